@@ -1,0 +1,3 @@
+package app.combine
+
+object IdleModeService : IdleService()

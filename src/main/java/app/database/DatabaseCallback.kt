@@ -1,0 +1,7 @@
+package app.database
+
+import storage.Database
+
+interface DatabaseCallback {
+    fun onOpen(db: Database) {}
+}

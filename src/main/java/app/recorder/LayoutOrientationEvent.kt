@@ -1,0 +1,5 @@
+package app.recorder
+
+import events.AppEvent
+
+class LayoutOrientationEvent(val orientation: Int) : AppEvent()

@@ -1,0 +1,5 @@
+package app.recorder
+
+import events.AppEvent
+
+class LayoutSizeEvent(val size: Double) : AppEvent()

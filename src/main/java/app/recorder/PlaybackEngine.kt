@@ -1,0 +1,6 @@
+package app.recorder
+
+enum class PlaybackEngine {
+    NATURAL,
+    ONE_TO_ONE,
+}

@@ -1,0 +1,6 @@
+package app.recorder
+
+enum class SortingBy {
+    NAME,
+    UPDATE_DATE
+}

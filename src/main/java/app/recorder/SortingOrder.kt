@@ -1,0 +1,5 @@
+package app.recorder
+
+enum class SortingOrder {
+    ASC, DESC
+}

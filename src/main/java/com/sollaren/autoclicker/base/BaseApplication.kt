@@ -1,0 +1,5 @@
+package com.sollaren.autoclicker.base
+
+import android.app.Application
+
+open class BaseApplication : Application()

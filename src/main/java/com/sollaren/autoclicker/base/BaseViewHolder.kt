@@ -1,0 +1,6 @@
+package com.sollaren.autoclicker.base
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class BaseViewHolder(val view : View) : RecyclerView.ViewHolder(view)

@@ -1,0 +1,3 @@
+package com.sollaren.autoclicker.base
+
+interface ViewModelEvent

@@ -1,0 +1,4 @@
+package com.sollaren.autoclicker.database.manual;
+
+public interface ManualSettingsDao {
+}

@@ -1,0 +1,16 @@
+package com.sollaren.autoclicker.database.manual
+
+import kl.l0_2
+import lk.l_2
+
+interface ManualSettingsDao {
+    fun getAll(): l_2<List<ManualSettings>>
+
+    fun findByName(name: String): l_2<ManualSettings>
+
+    fun save(settings: ManualSettings)
+
+    fun saveAsync(settings: ManualSettings): l_2<l0_2>
+
+    fun remove(name: String): l_2<l0_2>
+}

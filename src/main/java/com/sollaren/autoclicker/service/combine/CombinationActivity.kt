@@ -1,0 +1,202 @@
+package com.sollaren.autoclicker.service.combine
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.work.f0_2
+import combination.RecordingsModel
+import com.sollaren.autoclicker.R
+import com.sollaren.autoclicker.database.combine.Combination
+import databinding.ActivityCombinationBinding
+import formatting.formatDate
+import org.joda.time.DateTime
+import org.koin.android.ext.android.inject
+import po.a_2
+import recordings.RecordingsAdapter
+import text.Messages
+import touch.RecordingsTouchCallback
+import compose.layout.ScreenSetup
+
+class CombinationActivity: AppCompatActivity() {
+    companion object {
+        var currentCombination: Combination? = null
+    }
+
+    private var hasUnsavedChanges: Boolean = false
+
+    private lateinit var binding: ActivityCombinationBinding
+
+    private val adapter = RecordingsAdapter().apply {
+        onItemClick = {
+            hasUnsavedChanges = true
+        }
+
+        dragAction = { }
+    }
+
+    private val exportModel by inject<ExportModel>()
+    private val disposables = a_2()
+    private val recordingsModel by inject<RecordingsModel>()
+    private val statusModel by inject<StatusModel>()
+
+    override fun onBackPressed() {
+        exitIfNeeded()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ScreenSetup.prepare(this)
+        f0_2.u(this)
+        super.onCreate(savedInstanceState)
+        binding = ActivityCombinationBinding.inflate(layoutInflater).also { setContentView(it.root) }
+        f0_2.I(this, null, null)
+        updateViews()
+
+        binding.recordingsList.apply {
+            isNestedScrollingEnabled = false
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+
+            val recordingsAdapter = this@CombinationActivity.adapter
+            val recordingsTouchHelper = ItemTouchHelper(RecordingsTouchCallback(recordingsAdapter.touchListener))
+            adapter = recordingsAdapter.apply {
+                helper = recordingsTouchHelper
+
+                dragAction = { }
+            }
+
+            recordingsTouchHelper.attachToRecyclerView(this)
+        }
+
+        initButtons()
+        updateViews()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.d()
+    }
+
+    private fun initButtons() {
+        (binding.buttonBack.setOnClickListener {
+            exitIfNeeded()
+        })
+
+        (binding.buttonConfirm.setOnClickListener {
+            confirmSelection()
+        })
+
+        (binding.combineSettingsRepeatCountContainer.setOnClickListener {
+            showCountRepeatSettings()
+        })
+
+        (binding.combineSettingsPauseTimeContainer.setOnClickListener {
+            showTimePauseSettings()
+        })
+
+        (binding.combinePlaybackAppSettings.setOnClickListener {
+            recordingsSettings()
+        })
+
+        (binding.addFabButton.setOnClickListener {
+            addRecording()
+        })
+    }
+
+    private fun recordingsSettings() {
+        val combination = currentCombination ?: return
+        playbackSettingsDialog(combination)
+    }
+
+    private fun addRecording() {
+        recordingsDialog(disposables, adapter) {
+            hasUnsavedChanges = true
+            updateViews()
+        }
+    }
+
+    private fun confirmSelection() {
+        val combination = currentCombination ?: return
+        disposables.b(
+            exportModel.saveCombination(combination)
+                .i(f0_2.h(::onCombinationRemoved), f0_2.i(::logInitError))
+        )
+    }
+
+    private fun logInitError(throwable: Throwable) {
+        rv.d_2.a.b(Messages.join("[COMBINE] [ERROR] (initButtons). ", " ", throwable.message, throwable))
+        super.onBackPressed()
+    }
+
+    private fun showTimePauseSettings() {
+        secondsRequestDialog { milliseconds ->
+            currentCombination?.timeBetweenRepeat = milliseconds
+            hasUnsavedChanges = true
+            updateViews()
+        }
+    }
+
+    private fun showCountRepeatSettings() {
+        counterRequestDialog { count ->
+            currentCombination?.repeatCount = count
+            hasUnsavedChanges = true
+            updateViews()
+        }
+    }
+
+    private fun updateViews() {
+        val combination: Combination = currentCombination ?: return
+        binding.combinationEditName.text = combination.name
+        binding.combinationEditDate.text = DateTime(combination.updated).formatDate()
+
+        val recordings = combination.recordings
+        recordings?.let {
+            adapter.items.clear()
+            adapter.items.addAll(it)
+            adapter.notifyDataSetChanged()
+        }
+
+        if (recordings.isNullOrEmpty()) {
+            binding.recordingsList.isVisible = false
+            binding.noRecordings.isVisible = true
+        } else {
+            binding.recordingsList.isVisible = true
+            binding.noRecordings.isVisible = false
+        }
+
+        binding.combineSettingsRepeatCountValue.text = "${combination.repeatCount}"
+        binding.combineSettingsPauseTimeValue.text = "${combination.timeBetweenRepeat} [ms]"
+    }
+
+    private fun exitIfNeeded() {
+        if (hasUnsavedChanges) {
+            AlertDialog
+                .Builder(this)
+                .setMessage(getString(R.string.exit_confirm))
+                .setPositiveButton(getString(android.R.string.ok)) { dialog, _ -> dismissAndExit(dialog) }
+                .setNegativeButton("CANCEL") { dialog, _ -> dialog.dismiss() }
+                .create()
+                .show()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    private fun onCombinationRemoved(combination: Combination) {
+        val currentSelectedCombination =
+            recordingsModel.selectedCombination?.name
+
+        if (currentSelectedCombination == combination.name) {
+            recordingsModel.remove(combination)
+        }
+
+        super.onBackPressed()
+    }
+
+    private fun dismissAndExit(dialog: DialogInterface) {
+        dialog.dismiss()
+        super.onBackPressed()
+    }
+}

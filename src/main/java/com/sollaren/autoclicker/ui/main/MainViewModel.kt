@@ -1,0 +1,15 @@
+package com.sollaren.autoclicker.ui.main
+
+import com.sollaren.autoclicker.base.BaseViewModel
+import ge.RxEvents
+import app.recorder.RecordMode
+
+class MainViewModel(val rxEvents: RxEvents): BaseViewModel() {
+
+        val modes
+        get() = RecordMode.values()
+
+    var selectedMode = RecordMode.NONE
+
+    var stateEnabled = false
+}

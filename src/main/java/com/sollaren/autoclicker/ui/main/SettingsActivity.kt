@@ -1,0 +1,280 @@
+package com.sollaren.autoclicker.ui.main
+
+import android.accessibilityservice.AccessibilityService
+import android.content.Intent
+import android.os.Bundle
+import android.provider.Settings
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.Switch
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.work.f0_2
+import app.events.HawkSettings
+import app.events.MappingMode
+import callbacks.CombineStopCallback
+import com.sollaren.autoclicker.R
+import com.telriro.ads.banner.PhShimmerBannerAdView
+import hp.f_2
+import no.c_2
+import oo.b_2
+import overlay.GestureDispatcher
+import po.a_2
+import preferences.SettingsBinding
+import status.RxEvents
+
+class SettingsActivity : AppCompatActivity() {
+
+    /**
+     * This is assigned in onCreate before bindSettingValues or any listener runs; reading it
+     * earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var binding: SettingsBinding
+
+    /**
+     * The store is created once on first access; SYNCHRONIZED makes concurrent first reads share
+     * one instance.
+     */
+    val settingsStore: HawkSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        HawkSettings()
+    }
+    private val statusRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        RxEvents()
+    }
+
+    val disposables = a_2()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        CombineStopCallback.prepareActivity(this)
+        f0_2.u(this)
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_main_settings, null, false)
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val backButton = f0_2.w(R.id.backButton, view) as ImageView? ?: missingView(R.id.backButton)
+        if (f0_2.w(R.id.banner_container, view) as PhShimmerBannerAdView? == null) missingView(R.id.banner_container)
+        val experimentalSwitch = f0_2.w(R.id.experimentalSwitch, view) as Switch? ?: missingView(R.id.experimentalSwitch)
+        val moreSettingsContainer = f0_2.w(R.id.moreSettingsContainer, view) as LinearLayout? ?: missingView(R.id.moreSettingsContainer)
+        if (f0_2.w(R.id.settingsBackgroundService, view) as LinearLayout? == null) missingView(R.id.settingsBackgroundService)
+        val settingsBackgroundServiceSwitch = f0_2.w(R.id.settingsBackgroundServiceSwitch, view) as Switch? ?: missingView(R.id.settingsBackgroundServiceSwitch)
+        if (f0_2.w(R.id.settingsLayoutCombineLabelContainer, view) as LinearLayout? == null) missingView(R.id.settingsLayoutCombineLabelContainer)
+        val settingsLayoutCombineLabelSwitch = f0_2.w(R.id.settingsLayoutCombineLabelSwitch, view) as Switch? ?: missingView(R.id.settingsLayoutCombineLabelSwitch)
+        val settingsLayoutOrientationContainer = f0_2.w(R.id.settingsLayoutOrientationContainer, view) as LinearLayout? ?: missingView(R.id.settingsLayoutOrientationContainer)
+        val settingsLayoutOrientationValue = f0_2.w(R.id.settingsLayoutOrientationValue, view) as TextView? ?: missingView(R.id.settingsLayoutOrientationValue)
+        val settingsLayoutSizeContainer = f0_2.w(R.id.settingsLayoutSizeContainer, view) as LinearLayout? ?: missingView(R.id.settingsLayoutSizeContainer)
+        val settingsLayoutSizeValue = f0_2.w(R.id.settingsLayoutSizeValue, view) as TextView? ?: missingView(R.id.settingsLayoutSizeValue)
+        if (f0_2.w(R.id.settingsLayoutTimeLeftContainer, view) as LinearLayout? == null) missingView(R.id.settingsLayoutTimeLeftContainer)
+        val settingsLayoutTimeLeftSwitch = f0_2.w(R.id.settingsLayoutTimeLeftSwitch, view) as Switch? ?: missingView(R.id.settingsLayoutTimeLeftSwitch)
+        if (f0_2.w(R.id.settingsMainThread, view) as LinearLayout? == null) missingView(R.id.settingsMainThread)
+        val settingsMainThreadSwitch = f0_2.w(R.id.settingsMainThreadSwitch, view) as Switch? ?: missingView(R.id.settingsMainThreadSwitch)
+        val settingsNotifyWhenFinishedSwitch = f0_2.w(R.id.settingsNotifyWhenFinishedSwitch, view) as Switch? ?: missingView(R.id.settingsNotifyWhenFinishedSwitch)
+        if (f0_2.w(R.id.settingsOpenModeSettings, view) as LinearLayout? == null) missingView(R.id.settingsOpenModeSettings)
+        val settingsOpenModeSettingsSwitch = f0_2.w(R.id.settingsOpenModeSettingsSwitch, view) as Switch? ?: missingView(R.id.settingsOpenModeSettingsSwitch)
+        if (f0_2.w(R.id.settingsPlaySoundWhenFinished, view) as LinearLayout? == null) missingView(R.id.settingsPlaySoundWhenFinished)
+        val settingsPlaybackEngineContainer = f0_2.w(R.id.settingsPlaybackEngineContainer, view) as LinearLayout? ?: missingView(R.id.settingsPlaybackEngineContainer)
+        val settingsPlaybackEngineValue = f0_2.w(R.id.settingsPlaybackEngineValue, view) as TextView? ?: missingView(R.id.settingsPlaybackEngineValue)
+        if (f0_2.w(R.id.settingsRecordingPopupSettings, view) as LinearLayout? == null) missingView(R.id.settingsRecordingPopupSettings)
+        val settingsRecordingPopupSwitch = f0_2.w(R.id.settingsRecordingPopupSwitch, view) as Switch? ?: missingView(R.id.settingsRecordingPopupSwitch)
+        if (f0_2.w(R.id.settingsTurnOffWhenScreenOff, view) as LinearLayout? == null) missingView(R.id.settingsTurnOffWhenScreenOff)
+        val settingsTurnOffWhenScreenOffSwitch = f0_2.w(R.id.settingsTurnOffWhenScreenOffSwitch, view) as Switch? ?: missingView(R.id.settingsTurnOffWhenScreenOffSwitch)
+        val settingsVolumeUpSwitch = f0_2.w(R.id.settingsVolumeUpSwitch, view) as Switch? ?: missingView(R.id.settingsVolumeUpSwitch)
+        if (f0_2.w(R.id.settingsVolumeUpToHide, view) as LinearLayout? == null) missingView(R.id.settingsVolumeUpToHide)
+        val root = view as LinearLayout
+        // Rows that were only checked for presence are not passed to the binding.
+        binding = SettingsBinding(
+            root, backButton, experimentalSwitch, moreSettingsContainer, settingsBackgroundServiceSwitch,
+            settingsLayoutCombineLabelSwitch, settingsLayoutOrientationContainer, settingsLayoutOrientationValue,
+            settingsLayoutSizeContainer, settingsLayoutSizeValue, settingsLayoutTimeLeftSwitch, settingsMainThreadSwitch,
+            settingsNotifyWhenFinishedSwitch, settingsOpenModeSettingsSwitch, settingsPlaybackEngineContainer,
+            settingsPlaybackEngineValue, settingsRecordingPopupSwitch, settingsTurnOffWhenScreenOffSwitch,
+            settingsVolumeUpSwitch
+        )
+        setContentView(root)
+        f0_2.I(this, null, null)
+
+        // This runs before the listeners below and again on every status update. Each run resets
+        // the picker rows' click listeners and re-reads every switch and label from settingsStore.
+        bindSettingValues()
+        binding.moreSettingsContainer.setOnClickListener {
+            startActivity(Intent(this, MoreSettingsActivity::class.java))
+        }
+        // Each toggle reads the stored flag rather than the switch, writes the negation back, then
+        // sets the switch, so after a tap the switch always mirrors settingsStore.
+        binding.settingsLayoutCombineLabelSwitch.setOnClickListener {
+            val newValue = !settingsStore.isRecordingLabelInCombine
+            settingsStore.isRecordingLabelInCombine = newValue
+            binding.settingsLayoutCombineLabelSwitch.isChecked = newValue
+        }
+
+        // Experimental mode only counts when AccessibilityService has the mConnectionId field
+        val useAccessibilityGesture = if (settingsStore.isExperimentalMode()) {
+            GestureDispatcher.configLazy
+            try {
+                AccessibilityService::class.java.getDeclaredField("mConnectionId")
+                true
+            } catch (e: Exception) {
+                false
+            }
+        } else {
+            false
+        }
+        // The switch shows the effective state, not the stored flag: a stored true shows as off
+        // when the field lookup fails.
+        binding.experimentalSwitch.isChecked = useAccessibilityGesture
+
+        binding.experimentalSwitch.setOnClickListener {
+            // The new value flips the stored flag, not the switch. If the flag is stored as true
+            // but the field check failed, the switch shows off, and a tap then stores false while
+            // the switch stays off.
+            val newValue = !settingsStore.isExperimentalMode()
+            // Accessibility settings open on every tap while gestures are not in use, whether the
+            // flag is being turned on or off.
+            if (!GestureDispatcher.isUsingAccessibilityGesture) {
+                this.startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
+            }
+            GestureDispatcher.configLazy.value.useAccessibilityGesture = newValue
+            settingsStore.setExperimentalMode(newValue)
+            // This is checked only when the flag was just turned on and the dispatcher reports
+            // accessibility gestures in use, so a stored true can still show as off.
+            binding.experimentalSwitch.isChecked = newValue && GestureDispatcher.isUsingAccessibilityGesture
+        }
+        binding.settingsOpenModeSettingsSwitch.setOnClickListener {
+            val newValue = !settingsStore.isOpenModeSettingsOnSelect
+            settingsStore.isOpenModeSettingsOnSelect = newValue
+            binding.settingsOpenModeSettingsSwitch.isChecked = newValue
+        }
+
+        binding.settingsVolumeUpSwitch.setOnClickListener {
+            val newValue = !settingsStore.isVolumeUpToHide
+            settingsStore.isVolumeUpToHide = newValue
+            binding.settingsVolumeUpSwitch.isChecked = newValue
+        }
+
+        binding.settingsRecordingPopupSwitch.setOnClickListener {
+            val newValue = !settingsStore.isRecordingPopup
+            settingsStore.isRecordingPopup = newValue
+            binding.settingsRecordingPopupSwitch.isChecked = newValue
+        }
+
+        binding.settingsMainThreadSwitch.setOnClickListener {
+            val newValue = !settingsStore.isUseMainThread
+            settingsStore.isUseMainThread = newValue
+            binding.settingsMainThreadSwitch.isChecked = newValue
+        }
+
+        binding.settingsBackgroundServiceSwitch.setOnClickListener {
+            val newValue = !settingsStore.isBackgroundServiceEnabled
+            settingsStore.isBackgroundServiceEnabled = newValue
+            binding.settingsBackgroundServiceSwitch.isChecked = newValue
+        }
+
+        binding.settingsTurnOffWhenScreenOffSwitch.setOnClickListener {
+            val newValue = !settingsStore.isTurnOffOnScreenOff
+            settingsStore.isTurnOffOnScreenOff = newValue
+            binding.settingsTurnOffWhenScreenOffSwitch.isChecked = newValue
+        }
+        binding.settingsNotifyWhenFinishedSwitch.setOnClickListener {
+            val newValue = !settingsStore.isNotifyWhenFinished
+            settingsStore.isNotifyWhenFinished = newValue
+            binding.settingsNotifyWhenFinishedSwitch.isChecked = newValue
+        }
+
+        binding.settingsLayoutTimeLeftSwitch.setOnClickListener {
+            val newValue = !settingsStore.isTimeLeft
+            settingsStore.isTimeLeft = newValue
+            binding.settingsLayoutTimeLeftSwitch.isChecked = newValue
+        }
+
+        // Each status emission re-runs bindSettingValues, so the screen follows the current stored
+        // values without being reopened.
+        val subscription = f0_2.h0(
+            statusRepository.statusUpdates.m(f_2.b).i(b_2.a(), c_2.b),
+            null,
+            { bindSettingValues() },
+            3
+        )
+        // The subscription is kept in disposables so that its lifetime is tied to onDestroy.
+        disposables.b(subscription)
+
+        binding.backButton.setOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    fun bindSettingValues() {
+        binding.settingsLayoutOrientationContainer.setOnClickListener {
+            settingsSelectItem(binding.settingsLayoutOrientationContainer, getString(R.string.orientation), SETTINGS_SELECT_ORIENTATION_OPTIONS) {
+                settingsStore.layoutOrientation = it
+                // A stored 1 means horizontal; any other value shows as vertical.
+                binding.settingsLayoutOrientationValue.text = if (it == 1) getString(R.string.horizontal) else getString(R.string.vertical)
+                toast(getString(R.string.change_setting_note))
+            }
+        }
+
+        // This uses the same orientation mapping as the picker callback above; keep the two in
+        // step.
+        binding.settingsLayoutOrientationValue.text = if (settingsStore.layoutOrientation == 1) getString(R.string.horizontal) else getString(R.string.vertical)
+        binding.settingsLayoutSizeContainer.setOnClickListener {
+            settingsSelectItem(binding.settingsLayoutSizeContainer, getString(R.string.size), SETTINGS_SELECT_SIZE_OPTIONS) {
+                settingsStore.layoutSize = it
+                // Only exact matches count: 1.0 is normal, 0.75 small, 1.25 medium, and any other
+                // value large. 0.75 and 1.25 are exact in binary, so a stored 0.75 compares equal,
+                // while a value such as 0.8 shows as large.
+                binding.settingsLayoutSizeValue.text = when(it.toDouble()) {
+                    1.0 -> getString(R.string.normal)
+                    0.75 -> getString(R.string.small)
+                    1.25 -> getString(R.string.medium)
+                    else -> getString(R.string.large)
+                }
+                toast(getString(R.string.relaunch_to_apply))
+            }
+        }
+
+        // This must use the same mapping as the size picker above, or the label will change after
+        // a pick and then revert on the next refresh.
+        binding.settingsLayoutSizeValue.text = when(settingsStore.layoutSize.toDouble()) {
+            1.0 -> getString(R.string.normal)
+            0.75 -> getString(R.string.small)
+            1.25 -> getString(R.string.medium)
+            else -> getString(R.string.large)
+        }
+
+        binding.settingsPlaybackEngineContainer.setOnClickListener {
+            settingsSelectItem(binding.settingsPlaybackEngineContainer, getString(R.string.engine), SETTINGS_SELECT_ENGINE_OPTIONS) {
+                settingsStore.playbackEngine = it
+                // Only ONE_TO_ONE has its own label; every other mode shows as natural. Engine
+                // changes, unlike orientation and size, show no toast.
+                binding.settingsPlaybackEngineValue.text = when(it) {
+                    MappingMode.ONE_TO_ONE -> getString(R.string.one_to_one)
+                    else -> getString(R.string.natural)
+                }
+            }
+        }
+        // This uses the same engine mapping as the picker callback above, so a refresh keeps the
+        // label that was picked.
+        binding.settingsPlaybackEngineValue.text = when(settingsStore.playbackEngine) {
+            MappingMode.ONE_TO_ONE -> getString(R.string.one_to_one)
+            else -> getString(R.string.natural)
+        }
+
+        binding.settingsLayoutCombineLabelSwitch.isChecked = settingsStore.isRecordingLabelInCombine
+        binding.settingsOpenModeSettingsSwitch.isChecked = settingsStore.isOpenModeSettingsOnSelect
+        binding.settingsVolumeUpSwitch.isChecked = settingsStore.isVolumeUpToHide
+        binding.settingsRecordingPopupSwitch.isChecked = settingsStore.isRecordingPopup
+        binding.settingsMainThreadSwitch.isChecked = settingsStore.isUseMainThread
+        binding.settingsBackgroundServiceSwitch.isChecked = settingsStore.isBackgroundServiceEnabled
+        binding.settingsTurnOffWhenScreenOffSwitch.isChecked = settingsStore.isTurnOffOnScreenOff
+        binding.settingsNotifyWhenFinishedSwitch.isChecked = settingsStore.isNotifyWhenFinished
+        binding.settingsLayoutTimeLeftSwitch.isChecked = settingsStore.isTimeLeft
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.d()
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+
+}

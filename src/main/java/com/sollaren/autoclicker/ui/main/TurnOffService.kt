@@ -1,0 +1,5 @@
+package com.sollaren.autoclicker.ui.main
+
+import ge.AppEvent
+
+object TurnOffService : AppEvent()

@@ -1,0 +1,7 @@
+package coroutines2;
+
+/**
+ * An annotation with no members, so only its presence carries meaning.
+ */
+public @interface ExperimentalMarker {
+}

@@ -1,0 +1,5 @@
+package manual.ui
+
+import com.sollaren.autoclicker.base.ViewModelEvent
+
+internal object PlaybackStartedEvent : ViewModelEvent

@@ -1,0 +1,5 @@
+package recorder
+
+import com.sollaren.autoclicker.base.ViewModelEvent
+
+object PlayStopped: ViewModelEvent

@@ -1,0 +1,5 @@
+package sqlite
+
+internal interface SqliteOpener {
+    fun open(fileName: String): SqliteConnection
+}
