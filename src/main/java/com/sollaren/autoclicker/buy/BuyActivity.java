@@ -1,7 +1,7 @@
 package com.sollaren.autoclicker.buy;
 
-import ab.f_2;
-import ab.o_2;
+import static kotlin.collections.CollectionsKt.firstOrNull;
+import static kotlin.collections.CollectionsKt.listOf;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -26,9 +26,11 @@ import buyactions.PurchasesUpdateConsumer;
 import buyactions.SubscriptionProductDetailsListener;
 import buyactions.YearPaymentClickListener;
 
-import c.p_2;
-
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sollaren.autoclicker.R;
 import com.sollaren.autoclicker.base.SupportActivity;
 
@@ -37,10 +39,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import data.DataSource;
 import viewmodel.PurchaseViewModel;
 
-import za.c_2;
-import za.d_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.subjects.Subject;
+import kotlin.Lazy;
+import org.koin.java.KoinJavaComponent;
 
 public final class BuyActivity extends SupportActivity {
     public static final int ZERO = 0;
@@ -49,13 +55,13 @@ public final class BuyActivity extends SupportActivity {
      * Each dependency is resolved lazily on first getValue, so nothing is looked up until the
      * activity actually uses it.
      */
-    public final c_2 billingProcessorProviderLazy = d_2.a(new BillingProcessorProviderInitializer(this, "", (jc.a_2)null, gc.b_2.h));
-    public final c_2 purchaseViewModelLazy = d_2.a(new PurchaseViewModelInitializer(this, "", (jc.a_2)null, gc.b_2.h));
+    public final Lazy billingProcessorProviderLazy = KoinJavaComponent.inject(BillingProcessorProvider.class);
+    public final Lazy purchaseViewModelLazy = KoinJavaComponent.inject(PurchaseViewModel.class);
     /**
      * Collects subscriptions made in onCreate so onDestroy can release them together.
      */
-    public final da.a_2 compositeDisposable = new da.a_2();
-    public final c_2 dataSourceLazy = d_2.a(new DataSourceInitializer(this, "", (jc.a_2)null, gc.b_2.h));
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    public final Lazy dataSourceLazy = KoinJavaComponent.inject(DataSource.class);
     /**
      * Separate cache from the one in SupportActivity; this class overrides both cache methods, so
      * only this map is used here.
@@ -100,7 +106,7 @@ public final class BuyActivity extends SupportActivity {
         // leaving the price text empty.
         String yearPrice = null;
 
-        com.android.billingclient.api.c_2 proDetails;
+        ProductDetails proDetails;
         if (productDetailsList != null) {
             Iterator iterator = productDetailsList.iterator();
             Object found;
@@ -114,14 +120,14 @@ public final class BuyActivity extends SupportActivity {
                 }
 
                 found = iterator.next();
-            } while(!Objects.equals(((com.android.billingclient.api.c_2)found).c_4, "pro"));
+            } while(!Objects.equals(((ProductDetails)found).getProductId(), "pro"));
 
-            proDetails = (com.android.billingclient.api.c_2)found;
+            proDetails = (ProductDetails)found;
         } else {
             proDetails = null;
         }
 
-        com.android.billingclient.api.c_2 monthSubDetails;
+        ProductDetails monthSubDetails;
         if (productDetailsList != null) {
             Iterator iterator = productDetailsList.iterator();
             Object found;
@@ -133,14 +139,14 @@ public final class BuyActivity extends SupportActivity {
                 }
 
                 found = iterator.next();
-            } while(!Objects.equals(((com.android.billingclient.api.c_2)found).c_4, "month_subscription"));
+            } while(!Objects.equals(((ProductDetails)found).getProductId(), "month_subscription"));
 
-            monthSubDetails = (com.android.billingclient.api.c_2)found;
+            monthSubDetails = (ProductDetails)found;
         } else {
             monthSubDetails = null;
         }
 
-        com.android.billingclient.api.c_2 yearSubDetails;
+        ProductDetails yearSubDetails;
         if (productDetailsList != null) {
             Iterator iterator = productDetailsList.iterator();
             Object found;
@@ -152,9 +158,9 @@ public final class BuyActivity extends SupportActivity {
                 }
 
                 found = iterator.next();
-            } while(!Objects.equals(((com.android.billingclient.api.c_2)found).c_4, "year_subscription"));
+            } while(!Objects.equals(((ProductDetails)found).getProductId(), "year_subscription"));
 
-            yearSubDetails = (com.android.billingclient.api.c_2)found;
+            yearSubDetails = (ProductDetails)found;
         } else {
             yearSubDetails = null;
         }
@@ -175,17 +181,17 @@ public final class BuyActivity extends SupportActivity {
         buyContainer.setVisibility(0);
 
         // The one-time purchase is hidden when only subscriptions are offered
-        if (proDetails != null && !p_2.d(r8.a_2.a).a("subscriptions_only")) {
+        if (proDetails != null && !FirebaseRemoteConfig.getInstance().getBoolean("subscriptions_only")) {
             // The card click carries prebuilt flow params holding only this product, with no offer
             // token, as fits a one-time item.
             CardView oneTimePayment = (CardView)activity._$_findCachedViewById(R.id.oneTimePayment);
             oneTimePayment.setVisibility(0);
             TextView oneTimePriceText = (TextView)activity._$_findCachedViewById(R.id.oneTimePriceText);
-            com.android.billingclient.api.c_2.a_2 oneTimeOffer = proDetails.a();
-            oneTimePriceText.setText(oneTimeOffer != null ? oneTimeOffer.a : null);
-            com.android.billingclient.api.b_2.b_3.a_2 paramsBuilder = new com.android.billingclient.api.b_2.b_3.a_2();
-            paramsBuilder.b(proDetails);
-            List productParams = f_2.a(paramsBuilder.a());
+            ProductDetails.OneTimePurchaseOfferDetails oneTimeOffer = proDetails.getOneTimePurchaseOfferDetails();
+            oneTimePriceText.setText(oneTimeOffer != null ? oneTimeOffer.getFormattedPrice() : null);
+            BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+            paramsBuilder.setProductDetails(proDetails);
+            List productParams = listOf(paramsBuilder.build());
             ((CardView)activity._$_findCachedViewById(R.id.oneTimePayment)).setOnClickListener(new OneTimePaymentClickListener(activity, productParams));
         }
 
@@ -195,37 +201,37 @@ public final class BuyActivity extends SupportActivity {
             CardView monthPayment = (CardView)activity._$_findCachedViewById(R.id.monthPayment);
             monthPayment.setVisibility(0);
             TextView monthPriceText = (TextView)activity._$_findCachedViewById(R.id.monthPriceText);
-            List monthOffers = monthSubDetails.g;
-            com.android.billingclient.api.c_2.d_2 monthOffer;
-            com.android.billingclient.api.c_2.c_3 monthPhases;
-            List<com.android.billingclient.api.c_2.b_2> monthPhaseList;
-            com.android.billingclient.api.c_2.b_2 monthPhase;
+            List monthOffers = monthSubDetails.getSubscriptionOfferDetails();
+            ProductDetails.SubscriptionOfferDetails monthOffer;
+            ProductDetails.PricingPhases monthPhases;
+            List<ProductDetails.PricingPhase> monthPhaseList;
+            ProductDetails.PricingPhase monthPhase;
             String monthPrice;
-            if (monthOffers != null && (monthOffer = (com.android.billingclient.api.c_2.d_2)o_2.i(monthOffers)) != null
-                    && (monthPhases = monthOffer.b) != null && (monthPhaseList = monthPhases.a) != null
-                    && (monthPhase = o_2.i(monthPhaseList)) != null) {
-                monthPrice = monthPhase.a;
+            if (monthOffers != null && (monthOffer = (ProductDetails.SubscriptionOfferDetails)firstOrNull(monthOffers)) != null
+                    && (monthPhases = monthOffer.getPricingPhases()) != null && (monthPhaseList = monthPhases.getPricingPhaseList()) != null
+                    && (monthPhase = firstOrNull(monthPhaseList)) != null) {
+                monthPrice = monthPhase.getFormattedPrice();
             } else {
                 monthPrice = null;
             }
 
             monthPriceText.setText(monthPrice);
-            com.android.billingclient.api.b_2.b_3.a_2 paramsBuilder = new com.android.billingclient.api.b_2.b_3.a_2();
-            paramsBuilder.b(monthSubDetails);
+            BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+            paramsBuilder.setProductDetails(monthSubDetails);
             // Subscriptions need an offer token in the flow params; it is set only when the first
             // offer has one, otherwise the builder keeps its default.
-            List offersForToken = monthSubDetails.g;
+            List offersForToken = monthSubDetails.getSubscriptionOfferDetails();
             if (offersForToken != null) {
-                com.android.billingclient.api.c_2.d_2 firstOffer = (com.android.billingclient.api.c_2.d_2)o_2.i(offersForToken);
+                ProductDetails.SubscriptionOfferDetails firstOffer = (ProductDetails.SubscriptionOfferDetails)firstOrNull(offersForToken);
                 if (firstOffer != null) {
-                    String offerToken = firstOffer.a;
+                    String offerToken = firstOffer.getOfferToken();
                     if (offerToken != null) {
-                        paramsBuilder.b = offerToken;
+                        paramsBuilder.setOfferToken(offerToken);
                     }
                 }
             }
 
-            List productParams = f_2.a(paramsBuilder.a());
+            List productParams = listOf(paramsBuilder.build());
             ((CardView)activity._$_findCachedViewById(R.id.monthPayment)).setOnClickListener(new MonthPaymentClickListener(activity, productParams));
         }
 
@@ -235,17 +241,17 @@ public final class BuyActivity extends SupportActivity {
             CardView yearPayment = (CardView)activity._$_findCachedViewById(R.id.yearPayment);
             yearPayment.setVisibility(0);
             TextView yearPriceText = (TextView)activity._$_findCachedViewById(R.id.yearPriceText);
-            List yearOffers = yearSubDetails.g;
+            List yearOffers = yearSubDetails.getSubscriptionOfferDetails();
             if (yearOffers != null) {
-                com.android.billingclient.api.c_2.d_2 yearOffer = (com.android.billingclient.api.c_2.d_2)o_2.i(yearOffers);
+                ProductDetails.SubscriptionOfferDetails yearOffer = (ProductDetails.SubscriptionOfferDetails)firstOrNull(yearOffers);
                 if (yearOffer != null) {
-                    com.android.billingclient.api.c_2.c_3 yearPhases = yearOffer.b;
+                    ProductDetails.PricingPhases yearPhases = yearOffer.getPricingPhases();
                     if (yearPhases != null) {
-                        List<com.android.billingclient.api.c_2.b_2> yearPhaseList = yearPhases.a;
+                        List<ProductDetails.PricingPhase> yearPhaseList = yearPhases.getPricingPhaseList();
                         if (yearPhaseList != null) {
-                            com.android.billingclient.api.c_2.b_2 yearPhase = o_2.i(yearPhaseList);
+                            ProductDetails.PricingPhase yearPhase = firstOrNull(yearPhaseList);
                             if (yearPhase != null) {
-                                yearPrice = yearPhase.a;
+                                yearPrice = yearPhase.getFormattedPrice();
                             }
                         }
                     }
@@ -272,39 +278,39 @@ public final class BuyActivity extends SupportActivity {
         super.onCreate(savedInstanceState);
         // Starts the billing connection only when the client is not already ready, so a retained
         // provider is not connected twice.
-        if (!this.getBillingProcessorProvider().billingClient.b()) {
+        if (!this.getBillingProcessorProvider().billingClient.isReady()) {
             BillingProcessorProvider provider = this.getBillingProcessorProvider();
-            provider.billingClient.f(new BillingProcessorInitCallback(provider));
+            provider.billingClient.startConnection(new BillingProcessorInitCallback(provider));
         }
 
-        com.android.billingclient.api.d_2.a_2 inAppParamsBuilder = new com.android.billingclient.api.d_2.a_2();
-        com.android.billingclient.api.d_2.b_2.a_2 proProductBuilder = new com.android.billingclient.api.d_2.b_2.a_2();
+        QueryProductDetailsParams.Builder inAppParamsBuilder = QueryProductDetailsParams.newBuilder();
+        QueryProductDetailsParams.Product.Builder proProductBuilder = QueryProductDetailsParams.Product.newBuilder();
         // Product ids here must match the ids searched for in showPurchaseOptions, or the matching
         // card never appears.
-        proProductBuilder.a = "pro";
-        proProductBuilder.b = "inapp";
-        inAppParamsBuilder.a(f_2.a(proProductBuilder.a()));
-        com.android.billingclient.api.d_2.a_2 subsParamsBuilder = new com.android.billingclient.api.d_2.a_2();
+        proProductBuilder.setProductId("pro");
+        proProductBuilder.setProductType("inapp");
+        inAppParamsBuilder.setProductList(listOf(proProductBuilder.build()));
+        QueryProductDetailsParams.Builder subsParamsBuilder = QueryProductDetailsParams.newBuilder();
         // Both subscriptions go in one query; the single in-app product goes in a separate query
         // with type "inapp".
-        com.android.billingclient.api.d_2.b_2[] subscriptionProducts = new com.android.billingclient.api.d_2.b_2[2];
-        com.android.billingclient.api.d_2.b_2.a_2 monthProductBuilder = new com.android.billingclient.api.d_2.b_2.a_2();
-        monthProductBuilder.a = "month_subscription";
-        monthProductBuilder.b = "subs";
-        subscriptionProducts[0] = monthProductBuilder.a();
-        com.android.billingclient.api.d_2.b_2.a_2 yearProductBuilder = new com.android.billingclient.api.d_2.b_2.a_2();
-        yearProductBuilder.a = "year_subscription";
-        yearProductBuilder.b = "subs";
-        subscriptionProducts[1] = yearProductBuilder.a();
-        subsParamsBuilder.a(ab.g_2.b(subscriptionProducts));
+        QueryProductDetailsParams.Product[] subscriptionProducts = new QueryProductDetailsParams.Product[2];
+        QueryProductDetailsParams.Product.Builder monthProductBuilder = QueryProductDetailsParams.Product.newBuilder();
+        monthProductBuilder.setProductId("month_subscription");
+        monthProductBuilder.setProductType("subs");
+        subscriptionProducts[0] = monthProductBuilder.build();
+        QueryProductDetailsParams.Product.Builder yearProductBuilder = QueryProductDetailsParams.Product.newBuilder();
+        yearProductBuilder.setProductId("year_subscription");
+        yearProductBuilder.setProductType("subs");
+        subscriptionProducts[1] = yearProductBuilder.build();
+        subsParamsBuilder.setProductList(listOf(subscriptionProducts));
         // The two queries answer independently, each through its own listener.
-        this.getBillingProcessorProvider().billingClient.d(new com.android.billingclient.api.d_2(inAppParamsBuilder), new InAppProductDetailsListener(this));
-        this.getBillingProcessorProvider().billingClient.d(new com.android.billingclient.api.d_2(subsParamsBuilder), new SubscriptionProductDetailsListener(this));
-        wa.b_2<List<Purchase>> purchases = this.getBillingProcessorProvider().purchases;
+        this.getBillingProcessorProvider().billingClient.queryProductDetailsAsync(inAppParamsBuilder.build(), new InAppProductDetailsListener(this));
+        this.getBillingProcessorProvider().billingClient.queryProductDetailsAsync(subsParamsBuilder.build(), new SubscriptionProductDetailsListener(this));
+        Subject<List<Purchase>> purchases = this.getBillingProcessorProvider().purchases;
         // Purchase updates from the provider drive the screen while it is open; the disposable is
         // kept so onDestroy can end it.
-        da.b_2 purchasesDisposable = ua.a_2.e(purchases, PurchasesErrorConsumer.INSTANCE, null, new PurchasesUpdateConsumer(this), 2);
-        this.compositeDisposable.c(purchasesDisposable);
+        Disposable purchasesDisposable = purchases.subscribe(new PurchasesUpdateConsumer(this), PurchasesErrorConsumer.INSTANCE);
+        this.compositeDisposable.add(purchasesDisposable);
         // Screenshots are shown only on API 28 and above.
         if (Build.VERSION.SDK_INT >= 28) {
             LinearLayout buyScreenshotsContainer = (LinearLayout)this._$_findCachedViewById(R.id.buyScreenshotsContainer);
@@ -321,7 +327,7 @@ public final class BuyActivity extends SupportActivity {
     public void onDestroy() {
         super.onDestroy();
         // Disposed after super.onDestroy so no purchase update reaches a destroyed activity.
-        this.compositeDisposable.d();
+        this.compositeDisposable.clear();
     }
 
     public BuyActivity() {
