@@ -1,35 +1,28 @@
 package app.events;
 
-import helpers.LongHashCombiner;
-
 import android.os.SystemClock;
 
 import java.io.Serializable;
 
-import format.TextFormat;
-
-import json.JsonName;
-
-import unnamed.StringJoiner;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Position fields are mutable but take part in equals and hashCode, so calling setPosX or setPosY
  * changes the hash while the event sits in a hashed collection.
  */
-public final class ActionEvent extends com.bumptech.glide.d_2 implements Serializable {
-   @JsonName("a")
+public final class ActionEvent implements Serializable {
+   @SerializedName("a")
    private float posX;
-   @JsonName("b")
+   @SerializedName("b")
    private float posY;
-   @JsonName("c")
+   @SerializedName("c")
    private final long time;
-   @JsonName("d")
+   @SerializedName("d")
    private final int type;
-   @JsonName("e")
+   @SerializedName("e")
    private final int pointerIndex;
 
    public ActionEvent(float posX, float posY, long time, int type, int pointerIndex) {
-      super(0);
       this.posX = posX;
       this.posY = posY;
       this.time = time;
@@ -106,7 +99,7 @@ public final class ActionEvent extends com.bumptech.glide.d_2 implements Seriali
    @Override
    public final int hashCode() {
       // Fields are folded with multiplier 31 in the same order equals compares them.
-      return Integer.hashCode(this.pointerIndex) + StringJoiner.combineInt(this.type, LongHashCombiner.combineLong(TextFormat.combineFloat(this.posY, Float.hashCode(this.posX) * 31, 31), 31, this.time), 31);
+      return (((Float.hashCode(this.posX) * 31 + Float.hashCode(this.posY)) * 31 + Long.hashCode(this.time)) * 31 + this.type) * 31 + this.pointerIndex;
    }
 
    @Override

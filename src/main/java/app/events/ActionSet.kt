@@ -1,7 +1,7 @@
 package app.events
 
 import java.io.Serializable
-import ng.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Equality and hash include timestamp, so two sets with the same actions built at different

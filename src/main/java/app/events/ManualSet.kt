@@ -1,12 +1,10 @@
 package app.events
 
-import com.bumptech.glide.d_2
-
 /**
  * Equality covers only set and randomize, so two wrappers are equal only if their ActionSets
  * match, timestamp included.
  */
-public class ManualSet(val set: ActionSet, val randomize: Boolean): d_2(0) {
+public class ManualSet(val set: ActionSet, val randomize: Boolean) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ManualSet) return false

@@ -1,8 +1,7 @@
 package app.events;
 
-import billing.BillingUtils;
-
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MappingMode {
    NATURAL,
@@ -11,9 +10,9 @@ public enum MappingMode {
    /**
     * Built once from values(), in declaration order.
     */
-   private static final EntryList entries = BillingUtils.entriesOf(values());
+   private static final EnumEntries<MappingMode> entries = EnumEntriesKt.enumEntries(values());
 
-   public static EntryList getEntries() {
+   public static EnumEntries<MappingMode> getEntries() {
       return entries;
    }
 }

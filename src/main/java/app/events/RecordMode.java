@@ -1,8 +1,7 @@
 package app.events;
 
-import billing.BillingUtils;
-
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum RecordMode {
    MANUAL(1),
@@ -10,7 +9,7 @@ public enum RecordMode {
    COMBINE(3),
    NONE(0);
 
-   private static final EntryList entries = BillingUtils.entriesOf(values());
+   private static final EnumEntries<RecordMode> entries = EnumEntriesKt.enumEntries(values());
 
    private final int value;
 
@@ -18,7 +17,7 @@ public enum RecordMode {
       this.value = value;
    }
 
-   public static EntryList getEntries() {
+   public static EnumEntries<RecordMode> getEntries() {
       return entries;
    }
 

@@ -1,8 +1,7 @@
 package app.events;
 
-import billing.BillingUtils;
-
-import enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SortDirection {
    ASC,
@@ -11,9 +10,9 @@ public enum SortDirection {
    /**
     * Built once from values(), ASC then DESC.
     */
-   private static final EntryList entries = BillingUtils.entriesOf(values());
+   private static final EnumEntries<SortDirection> entries = EnumEntriesKt.enumEntries(values());
 
-   public static EntryList getEntries() {
+   public static EnumEntries<SortDirection> getEntries() {
       return entries;
    }
 }

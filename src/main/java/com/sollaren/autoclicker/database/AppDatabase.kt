@@ -14,8 +14,14 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun getCombineSettingsDao(): CombineSettingsDao
 
+    fun manualDao() = getManualSettingsDao()
+    fun recordDao() = getRecordSettingsDao()
+    fun combineDao() = getCombineSettingsDao()
+
     companion object {
         private var INSTANCE: AppDatabase? = null
+
+        fun getInstance(context: Context) = getDatabase(context)
 
         /**
          * Builds the database once under the companion lock and reuses it afterwards; the

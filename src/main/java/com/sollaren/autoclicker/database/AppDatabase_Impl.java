@@ -2,6 +2,7 @@ package com.sollaren.autoclicker.database;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
 
 import com.sollaren.autoclicker.database.combine.CombineSettingsDao;
 import com.sollaren.autoclicker.database.combine.CombineSettingsDao_Impl;
@@ -14,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -45,19 +45,19 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final List i(LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(Map autoMigrationSpecs) {
     // Returns a new empty list on each call, whatever map is passed in.
     return new ArrayList();
   }
 
   @Override
-  public final Set o() {
+  public final Set getRequiredAutoMigrationSpecs() {
     // Returns a new empty set on each call.
     return new HashSet();
   }
 
   @Override
-  public final Map p() {
+  public final Map getRequiredTypeConverters() {
     // Each DAO is mapped to an empty list, because no DAO here declares type converters.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     final List<Class<?>> _noConverters = Collections.EMPTY_LIST;
@@ -65,6 +65,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(RecordSettingsDao.class, _noConverters);
     _typeConvertersMap.put(CombineSettingsDao.class, _noConverters);
     return _typeConvertersMap;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.performClear(false, "manual_settings", "record_settings", "combine_settings");
+  }
+
+  // Lets the open delegate reach RoomDatabase's protected tracker setup.
+  void initInvalidationTracker(SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
   }
 
   @Override

@@ -1,10 +1,11 @@
 package com.sollaren.autoclicker.database.combine;
 
-import bq.l;
+import androidx.sqlite.SQLiteConnection;
 
-import coroutines2.d0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CombineSettingsCallback implements l {
+public final class CombineSettingsCallback implements Function1 {
 
     // 0 runs the insert for the async path, any other value the one for the blocking save.
     public final int kind;
@@ -19,7 +20,7 @@ public final class CombineSettingsCallback implements l {
     }
 
     /**
-     * Both branches perform the same adapter insert. Case 0 returns d0_2.a, and every other kind
+     * Both branches perform the same adapter insert. Case 0 returns Unit, and every other kind
      * returns null.
      */
     @Override
@@ -27,13 +28,13 @@ public final class CombineSettingsCallback implements l {
         switch (this.kind) {
             case 0:
                 CombineSettings settings = this.settings;
-                // obj must be a z7.a_2 connection; any other type throws ClassCastException.
-                z7.a_2 tmp = (z7.a_2) obj;
+                // obj must be a SQLiteConnection; any other type throws ClassCastException.
+                SQLiteConnection tmp = (SQLiteConnection) obj;
                 CombineSettingsDao_Impl.insertCombineSettings(this.dao, settings, tmp);
-                return d0_2.a;
+                return Unit.INSTANCE;
             default:
                 CombineSettings settings2 = this.settings;
-                z7.a_2 _connection = (z7.a_2) obj;
+                SQLiteConnection _connection = (SQLiteConnection) obj;
                 CombineSettingsDao_Impl.insertCombineSettingsAction(this.dao, settings2, _connection);
                 return null;
         }

@@ -2,9 +2,11 @@ package com.sollaren.autoclicker.database.combine;
 
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.e0_2;
-
-import b0.s_2;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.sollaren.autoclicker.database.AppDatabase_Impl;
 import com.sollaren.autoclicker.database.Converters;
@@ -12,6 +14,8 @@ import com.sollaren.autoclicker.database.Converters;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+
+import io.reactivex.rxjava3.core.Single;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CombineSettingsDao_Impl implements CombineSettingsDao {
@@ -27,22 +31,22 @@ public final class CombineSettingsDao_Impl implements CombineSettingsDao {
     this.insertAdapterOfCombineSettings = new CombineSettingsInsertAdapter(this);
   }
 
-  public static void insertCombineSettings(CombineSettingsDao_Impl dao, CombineSettings settings, z7.a_2 _connection) {
+  public static void insertCombineSettings(CombineSettingsDao_Impl dao, CombineSettings settings, SQLiteConnection _connection) {
     dao.insertAdapterOfCombineSettings.insert(_connection, settings);
   }
 
   // Columns are looked up by name, so the column order of SELECT * does not matter. An empty table
   // yields an empty list.
-  public static ArrayList getAllCombineSettings(CombineSettingsDao_Impl dao, z7.a_2 _connection) {
+  public static ArrayList getAllCombineSettings(CombineSettingsDao_Impl dao, SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM combine_settings";
-    final z7.c_2 _stmt = _connection.U(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
-      final int _columnIndexOfName = bn.a_2.I(_stmt, "name");
-      final int _columnIndexOfRecordings = bn.a_2.I(_stmt, "recordings");
-      final int _columnIndexOfUpdated = bn.a_2.I(_stmt, "updated");
-      final int _columnIndexOfTimeBetweenRepeat = bn.a_2.I(_stmt, "timeBetweenRepeat");
-      final int _columnIndexOfOrientation = bn.a_2.I(_stmt, "orientation");
-      final int _columnIndexOfRepeatCount = bn.a_2.I(_stmt, "repeatCount");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfRecordings = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recordings");
+      final int _columnIndexOfUpdated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updated");
+      final int _columnIndexOfTimeBetweenRepeat = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeBetweenRepeat");
+      final int _columnIndexOfOrientation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "orientation");
+      final int _columnIndexOfRepeatCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "repeatCount");
       final ArrayList<CombineSettings> _result = new ArrayList<CombineSettings>();
       while (_stmt.step()) {
         final String _tmpName;
@@ -51,13 +55,13 @@ public final class CombineSettingsDao_Impl implements CombineSettingsDao {
         if (_stmt.isNull(_columnIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.L(_columnIndexOfName);
+          _tmpName = _stmt.getText(_columnIndexOfName);
         }
         final String _tmpRecordings;
         if (_stmt.isNull(_columnIndexOfRecordings)) {
           _tmpRecordings = null;
         } else {
-          _tmpRecordings = _stmt.L(_columnIndexOfRecordings);
+          _tmpRecordings = _stmt.getText(_columnIndexOfRecordings);
         }
         final List _tmpRecordings_1 = dao.converters.fromRecordingJson(_tmpRecordings);
         final long _tmpUpdated;
@@ -81,32 +85,32 @@ public final class CombineSettingsDao_Impl implements CombineSettingsDao {
   }
 
   // Returns at most one row, because name is the primary key, and null when no row matches.
-  public static CombineSettings getCombineSettingsByName(CombineSettingsDao_Impl dao, String name, z7.a_2 _connection) {
+  public static CombineSettings getCombineSettingsByName(CombineSettingsDao_Impl dao, String name, SQLiteConnection _connection) {
     final String _sql = "SELECT * FROM combine_settings WHERE name = ?";
-    final z7.c_2 _stmt = _connection.U(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       // Bind indices start at 1, matching the single placeholder in the query.
       int _argIndex = 1;
-      _stmt.i(_argIndex, name);
-      final int _columnIndexOfName = bn.a_2.I(_stmt, "name");
-      final int _columnIndexOfRecordings = bn.a_2.I(_stmt, "recordings");
-      final int _columnIndexOfUpdated = bn.a_2.I(_stmt, "updated");
-      final int _columnIndexOfTimeBetweenRepeat = bn.a_2.I(_stmt, "timeBetweenRepeat");
-      final int _columnIndexOfOrientation = bn.a_2.I(_stmt, "orientation");
-      final int _columnIndexOfRepeatCount = bn.a_2.I(_stmt, "repeatCount");
+      _stmt.bindText(_argIndex, name);
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfRecordings = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "recordings");
+      final int _columnIndexOfUpdated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updated");
+      final int _columnIndexOfTimeBetweenRepeat = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeBetweenRepeat");
+      final int _columnIndexOfOrientation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "orientation");
+      final int _columnIndexOfRepeatCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "repeatCount");
       final CombineSettings _result;
       if (_stmt.step()) {
         final String _tmpName;
         if (_stmt.isNull(_columnIndexOfName)) {
           _tmpName = null;
         } else {
-          _tmpName = _stmt.L(_columnIndexOfName);
+          _tmpName = _stmt.getText(_columnIndexOfName);
         }
         final String _tmpRecordings;
         if (_stmt.isNull(_columnIndexOfRecordings)) {
           _tmpRecordings = null;
         } else {
-          _tmpRecordings = _stmt.L(_columnIndexOfRecordings);
+          _tmpRecordings = _stmt.getText(_columnIndexOfRecordings);
         }
         final List _tmpRecordings_1 = dao.converters.fromRecordingJson(_tmpRecordings);
         final long _tmpUpdated;
@@ -127,36 +131,36 @@ public final class CombineSettingsDao_Impl implements CombineSettingsDao {
     }
   }
 
-  public static void insertCombineSettingsAction(CombineSettingsDao_Impl dao, CombineSettings combineSettings, z7.a_2 _connection) {
+  public static void insertCombineSettingsAction(CombineSettingsDao_Impl dao, CombineSettings combineSettings, SQLiteConnection _connection) {
     dao.insertAdapterOfCombineSettings.insert(_connection, combineSettings);
   }
 
-  public void saveCombineSettings(final CombineSettings settings) {
+  public void save(final CombineSettings settings) {
     // Kind 1 selects the blocking-save branch of the callback, which returns null.
-    le.b_2.q0(db, new CombineSettingsCallback(this, settings, 1));
+    DBUtil.performBlocking(db, false, true, new CombineSettingsCallback(this, settings, 1));
   }
 
-  public yo.b_2 deleteCombineSettingsByName(final String name) {
-    // Uses the same flag pair as insertCombineSettingsAsync, while the observe methods pass the
+  public Single remove(final String name) {
+    // Uses the same flag pair as saveAsync, while getAll and findByName pass the
     // reverse pair.
-    return a.a_2.l(db, false, true, new SettingsNameFunction(name, 0));
+    return RxRoom.createSingle(db, false, true, new SettingsNameFunction(name, 0));
   }
 
   public static Converters getConverters(CombineSettingsDao_Impl dao) {
     return dao.converters;
   }
 
-  public yo.b_2 observeAllCombineSettings() {
-    return a.a_2.l(db, true, false, new e0_2(this, 6));
+  public Single getAll() {
+    return RxRoom.createSingle(db, true, false, _connection -> getAllCombineSettings(this, _connection));
   }
 
-  public yo.b_2 observeCombineSettingsByName(final String name) {
-    return a.a_2.l(db, true, false, new s_2(6, this, name));
+  public Single findByName(final String name) {
+    return RxRoom.createSingle(db, true, false, _connection -> getCombineSettingsByName(this, name, _connection));
   }
 
-  public yo.b_2 insertCombineSettingsAsync(final CombineSettings settings) {
+  public Single saveAsync(final CombineSettings settings) {
     // A null argument fails here at the call rather than later, inside the callback.
     Objects.requireNonNull(settings);
-    return a.a_2.l(db, false, true, new CombineSettingsCallback(this, settings, 0));
+    return RxRoom.createSingle(db, false, true, new CombineSettingsCallback(this, settings, 0));
   }
 }

@@ -1,7 +1,7 @@
 package com.sollaren.autoclicker.database.manual
 
-import kl.l0_2
-import lk.l_2
+import io.reactivex.rxjava3.core.Single as l_2
+import kotlin.Unit as l0_2
 
 interface ManualSettingsDao {
     fun getAll(): l_2<List<ManualSettings>>

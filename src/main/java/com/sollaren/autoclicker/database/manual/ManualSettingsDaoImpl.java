@@ -2,11 +2,11 @@ package com.sollaren.autoclicker.database.manual;
 
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.e0_2;
-
-import app.util.AppUtilsKt;
-
-import callbacks.ActionSetConsumer;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.sollaren.autoclicker.database.AppDatabase_Impl;
 import com.sollaren.autoclicker.database.Converters;
@@ -15,14 +15,7 @@ import com.sollaren.autoclicker.database.combine.SettingsNameFunction;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.ErrorLogger;
-
-import observable.DatabaseObservable;
-
-import sqlite.SQLiteConnection;
-import sqlite.StepSource;
-
-import sqlutil.StatementUtil;
+import io.reactivex.rxjava3.core.Single;
 
 public final class ManualSettingsDaoImpl implements ManualSettingsDao {
     private final RoomDatabase __db;
@@ -36,42 +29,42 @@ public final class ManualSettingsDaoImpl implements ManualSettingsDao {
         this.__insertAdapterOfManualSettings = new ManualSettingsInsertAdapter(this);
     }
 
-    public DatabaseObservable observeAllManualSettings() {
-        return AppUtilsKt.createRoomFlow(this.__db, true, false, new e0_2(this, 7));
+    public Single getAll() {
+        return RxRoom.createSingle(this.__db, true, false, _connection -> getAllManualSettings(this, _connection));
     }
 
-    public DatabaseObservable observeManualSettingsByName(final String settingsName) {
-        return AppUtilsKt.createRoomFlow(this.__db, true, false, new ActionSetConsumer(7, this, settingsName));
+    public Single findByName(final String settingsName) {
+        return RxRoom.createSingle(this.__db, true, false, _connection -> getManualSettingsByName(this, settingsName, _connection));
     }
 
-    public DatabaseObservable insertManualSettingsAsync(final ManualSettings settings) {
-        return AppUtilsKt.createRoomFlow(this.__db, false, true, new ManualSettingsInsertAction(this, settings, 0));
+    public Single saveAsync(final ManualSettings settings) {
+        return RxRoom.createSingle(this.__db, false, true, new ManualSettingsInsertAction(this, settings, 0));
     }
 
-    public void insertManualSettingsBlocking(final ManualSettings settings) {
-        ErrorLogger.runInTransaction(this.__db, new ManualSettingsInsertAction(this, settings, 1));
+    public void save(final ManualSettings settings) {
+        DBUtil.performBlocking(this.__db, false, true, new ManualSettingsInsertAction(this, settings, 1));
     }
 
-    public DatabaseObservable deleteManualSettingsByName(final String name) {
-        return AppUtilsKt.createRoomFlow(this.__db, false, true, new SettingsNameFunction(name, 1));
+    public Single remove(final String name) {
+        return RxRoom.createSingle(this.__db, false, true, new SettingsNameFunction(name, 1));
     }
 
     public static ArrayList getAllManualSettings(ManualSettingsDaoImpl manualSettingsDaoImpl,
             SQLiteConnection connection) {
         try {
-            StepSource _stmt = connection.prepare("SELECT * FROM manual_settings");
+            SQLiteStatement _stmt = connection.prepare("SELECT * FROM manual_settings");
             ArrayList arrayList;
             try {
-                int _columnIndexOfName = StatementUtil.getColumnIndexOrThrow(_stmt, "name");
-                int _columnIndexOfRepeatInterval = StatementUtil.getColumnIndexOrThrow(_stmt, "repeatInterval");
-                int _columnIndexOfTapDuration = StatementUtil.getColumnIndexOrThrow(_stmt, "tapDuration");
-                int _columnIndexOfSwipeDuration = StatementUtil.getColumnIndexOrThrow(_stmt, "swipeDuration");
-                int _columnIndexOfRandomizeActions = StatementUtil.getColumnIndexOrThrow(_stmt, "randomizeActions");
-                int _columnIndexOfRepeatCount = StatementUtil.getColumnIndexOrThrow(_stmt, "repeatCount");
-                int _columnIndexOfActionSets = StatementUtil.getColumnIndexOrThrow(_stmt, "actionSets");
-                int _columnIndexOfUpdated = StatementUtil.getColumnIndexOrThrow(_stmt, "updated");
-                int _columnIndexOfOneFingerMode = StatementUtil.getColumnIndexOrThrow(_stmt, "oneFingerMode");
-                int _columnIndexOfOrientation = StatementUtil.getColumnIndexOrThrow(_stmt, "orientation");
+                int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                int _columnIndexOfRepeatInterval = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "repeatInterval");
+                int _columnIndexOfTapDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tapDuration");
+                int _columnIndexOfSwipeDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "swipeDuration");
+                int _columnIndexOfRandomizeActions = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "randomizeActions");
+                int _columnIndexOfRepeatCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "repeatCount");
+                int _columnIndexOfActionSets = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionSets");
+                int _columnIndexOfUpdated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updated");
+                int _columnIndexOfOneFingerMode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "oneFingerMode");
+                int _columnIndexOfOrientation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "orientation");
                 arrayList = new ArrayList();
                 while (_stmt.step()) {
                     String name = _stmt.isNull(_columnIndexOfName) ? null : _stmt.getText(_columnIndexOfName);
@@ -81,7 +74,7 @@ public final class ManualSettingsDaoImpl implements ManualSettingsDao {
                     boolean randomizeActions = ((int) _stmt.getLong(_columnIndexOfRandomizeActions)) != 0;
                     long repeatCount = _stmt.getLong(_columnIndexOfRepeatCount);
                     String actionSets = _stmt.isNull(_columnIndexOfActionSets) ? null : _stmt.getText(_columnIndexOfActionSets);
-                    List fromActionSetJson = Converters.fromActionSetJson(actionSets);
+                    List fromActionSetJson = getConverters(manualSettingsDaoImpl).fromActionSetJson(actionSets);
                     long updated = _stmt.getLong(_columnIndexOfUpdated);
                     boolean oneFingerMode = ((int) _stmt.getLong(_columnIndexOfOneFingerMode)) != 0;
                     int orientation = (int) _stmt.getLong(_columnIndexOfOrientation);
@@ -99,20 +92,20 @@ public final class ManualSettingsDaoImpl implements ManualSettingsDao {
     public static ManualSettings getManualSettingsByName(ManualSettingsDaoImpl manualSettingsDaoImpl,
             String settingsName, SQLiteConnection connection) {
         try {
-            StepSource _stmt = connection.prepare("SELECT * FROM manual_settings WHERE name = ?");
+            SQLiteStatement _stmt = connection.prepare("SELECT * FROM manual_settings WHERE name = ?");
             ManualSettings manualSettings;
             try {
                 _stmt.bindText(1, settingsName);
-                int _columnIndexOfName = StatementUtil.getColumnIndexOrThrow(_stmt, "name");
-                int _columnIndexOfRepeatInterval = StatementUtil.getColumnIndexOrThrow(_stmt, "repeatInterval");
-                int _columnIndexOfTapDuration = StatementUtil.getColumnIndexOrThrow(_stmt, "tapDuration");
-                int _columnIndexOfSwipeDuration = StatementUtil.getColumnIndexOrThrow(_stmt, "swipeDuration");
-                int _columnIndexOfRandomizeActions = StatementUtil.getColumnIndexOrThrow(_stmt, "randomizeActions");
-                int _columnIndexOfRepeatCount = StatementUtil.getColumnIndexOrThrow(_stmt, "repeatCount");
-                int _columnIndexOfActionSets = StatementUtil.getColumnIndexOrThrow(_stmt, "actionSets");
-                int _columnIndexOfUpdated = StatementUtil.getColumnIndexOrThrow(_stmt, "updated");
-                int _columnIndexOfOneFingerMode = StatementUtil.getColumnIndexOrThrow(_stmt, "oneFingerMode");
-                int _columnIndexOfOrientation = StatementUtil.getColumnIndexOrThrow(_stmt, "orientation");
+                int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                int _columnIndexOfRepeatInterval = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "repeatInterval");
+                int _columnIndexOfTapDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tapDuration");
+                int _columnIndexOfSwipeDuration = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "swipeDuration");
+                int _columnIndexOfRandomizeActions = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "randomizeActions");
+                int _columnIndexOfRepeatCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "repeatCount");
+                int _columnIndexOfActionSets = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionSets");
+                int _columnIndexOfUpdated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updated");
+                int _columnIndexOfOneFingerMode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "oneFingerMode");
+                int _columnIndexOfOrientation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "orientation");
                 manualSettings = null;
                 if (_stmt.step()) {
                     String name = _stmt.isNull(_columnIndexOfName) ? null : _stmt.getText(_columnIndexOfName);
@@ -122,7 +115,7 @@ public final class ManualSettingsDaoImpl implements ManualSettingsDao {
                     boolean randomizeActions = ((int) _stmt.getLong(_columnIndexOfRandomizeActions)) != 0;
                     long repeatCount = _stmt.getLong(_columnIndexOfRepeatCount);
                     String actionSets = _stmt.isNull(_columnIndexOfActionSets) ? null : _stmt.getText(_columnIndexOfActionSets);
-                    List fromActionSetJson = Converters.fromActionSetJson(actionSets);
+                    List fromActionSetJson = getConverters(manualSettingsDaoImpl).fromActionSetJson(actionSets);
                     long updated = _stmt.getLong(_columnIndexOfUpdated);
                     boolean oneFingerMode = ((int) _stmt.getLong(_columnIndexOfOneFingerMode)) != 0;
                     int orientation = (int) _stmt.getLong(_columnIndexOfOrientation);

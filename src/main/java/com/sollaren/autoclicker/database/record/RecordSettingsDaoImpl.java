@@ -2,11 +2,11 @@ package com.sollaren.autoclicker.database.record;
 
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.e0_2;
-
-import app.util.AppUtilsKt;
-
-import callbacks.ActionSetConsumer;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import com.sollaren.autoclicker.database.AppDatabase_Impl;
 import com.sollaren.autoclicker.database.Converters;
@@ -15,14 +15,7 @@ import com.sollaren.autoclicker.database.combine.SettingsNameFunction;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.ErrorLogger;
-
-import observable.DatabaseObservable;
-
-import sqlite.SQLiteConnection;
-import sqlite.StepSource;
-
-import sqlutil.StatementUtil;
+import io.reactivex.rxjava3.core.Single;
 
 public final class RecordSettingsDaoImpl implements RecordSettingsDao {
     private final RoomDatabase __db;
@@ -36,39 +29,39 @@ public final class RecordSettingsDaoImpl implements RecordSettingsDao {
         this.__insertAdapterOfRecordSettings = new RecordSettingsInsertAdapter(this);
     }
 
-    public DatabaseObservable observeAllRecordSettings() {
-        return AppUtilsKt.createRoomFlow(this.__db, true, false, new e0_2(this, 8));
+    public Single getAll() {
+        return RxRoom.createSingle(this.__db, true, false, _connection -> getAllRecordSettings(this, _connection));
     }
 
-    public DatabaseObservable observeRecordSettingsByName(final String settingsName) {
-        return AppUtilsKt.createRoomFlow(this.__db, true, false, new ActionSetConsumer(8, this, settingsName));
+    public Single findByName(final String settingsName) {
+        return RxRoom.createSingle(this.__db, true, false, _connection -> getRecordSettingsByName(this, settingsName, _connection));
     }
 
-    public DatabaseObservable insertRecordSettingsAsync(final RecordSettings settings) {
-        return AppUtilsKt.createRoomFlow(this.__db, false, true, new RecordSettingsInsertAction(this, settings, 0));
+    public Single saveAsync(final RecordSettings settings) {
+        return RxRoom.createSingle(this.__db, false, true, new RecordSettingsInsertAction(this, settings, 0));
     }
 
-    public void insertRecordSettingsBlocking(final RecordSettings settings) {
-        ErrorLogger.runInTransaction(this.__db, new RecordSettingsInsertAction(this, settings, 1));
+    public void save(final RecordSettings settings) {
+        DBUtil.performBlocking(this.__db, false, true, new RecordSettingsInsertAction(this, settings, 1));
     }
 
-    public DatabaseObservable deleteRecordSettingsByName(final String settingsName) {
-        return AppUtilsKt.createRoomFlow(this.__db, false, true, new SettingsNameFunction(settingsName, 2));
+    public Single remove(final String settingsName) {
+        return RxRoom.createSingle(this.__db, false, true, new SettingsNameFunction(settingsName, 2));
     }
 
     public static ArrayList getAllRecordSettings(RecordSettingsDaoImpl recordSettingsDaoImpl,
             SQLiteConnection connection) {
         try {
-            StepSource _stmt = connection.prepare("SELECT * FROM record_settings");
+            SQLiteStatement _stmt = connection.prepare("SELECT * FROM record_settings");
             ArrayList arrayList;
             try {
-                int _columnIndexOfName = StatementUtil.getColumnIndexOrThrow(_stmt, "name");
-                int _columnIndexOfActionSets = StatementUtil.getColumnIndexOrThrow(_stmt, "actionSets");
-                int _columnIndexOfUpdated = StatementUtil.getColumnIndexOrThrow(_stmt, "updated");
-                int _columnIndexOfTimeBetweenRepeats = StatementUtil.getColumnIndexOrThrow(_stmt, "timeBetweenRepeat");
-                int _columnIndexOfOrientation = StatementUtil.getColumnIndexOrThrow(_stmt, "orientation");
-                int _columnIndexOfRepeatCount = StatementUtil.getColumnIndexOrThrow(_stmt, "repeatCount");
-                int _columnIndexOfPlaybackSpeed = StatementUtil.getColumnIndexOrThrow(_stmt, "playbackSpeed");
+                int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                int _columnIndexOfActionSets = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionSets");
+                int _columnIndexOfUpdated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updated");
+                int _columnIndexOfTimeBetweenRepeats = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeBetweenRepeat");
+                int _columnIndexOfOrientation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "orientation");
+                int _columnIndexOfRepeatCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "repeatCount");
+                int _columnIndexOfPlaybackSpeed = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "playbackSpeed");
                 arrayList = new ArrayList();
                 while (_stmt.step()) {
                     String _tmpName;
@@ -83,7 +76,7 @@ public final class RecordSettingsDaoImpl implements RecordSettingsDao {
                     } else {
                         actionSets = _stmt.getText(_columnIndexOfActionSets);
                     }
-                    List fromActionSetJson = Converters.fromActionSetJson(actionSets);
+                    List fromActionSetJson = getConverters(recordSettingsDaoImpl).fromActionSetJson(actionSets);
                     long _tmpUpdated = _stmt.getLong(_columnIndexOfUpdated);
                     long _tmpTimeBetweenRepeats = _stmt.getLong(_columnIndexOfTimeBetweenRepeats);
                     int _tmpOrientation = (int) _stmt.getLong(_columnIndexOfOrientation);
@@ -107,17 +100,17 @@ public final class RecordSettingsDaoImpl implements RecordSettingsDao {
 
     public static RecordSettings getRecordSettingsByName(RecordSettingsDaoImpl recordSettingsDaoImpl, String settingsName, SQLiteConnection connection) {
         try {
-            StepSource _stmt = connection.prepare("SELECT * FROM record_settings WHERE name = ?");
+            SQLiteStatement _stmt = connection.prepare("SELECT * FROM record_settings WHERE name = ?");
             RecordSettings recordSettings;
             try {
                 _stmt.bindText(1, settingsName);
-                int _columnIndexOfName = StatementUtil.getColumnIndexOrThrow(_stmt, "name");
-                int _columnIndexOfActionSets = StatementUtil.getColumnIndexOrThrow(_stmt, "actionSets");
-                int _columnIndexOfUpdated = StatementUtil.getColumnIndexOrThrow(_stmt, "updated");
-                int _columnIndexOfTimeBetweenRepeats = StatementUtil.getColumnIndexOrThrow(_stmt, "timeBetweenRepeat");
-                int _columnIndexOfOrientation = StatementUtil.getColumnIndexOrThrow(_stmt, "orientation");
-                int _columnIndexOfRepeatCount = StatementUtil.getColumnIndexOrThrow(_stmt, "repeatCount");
-                int _columnIndexOfPlaybackSpeed = StatementUtil.getColumnIndexOrThrow(_stmt, "playbackSpeed");
+                int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+                int _columnIndexOfActionSets = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "actionSets");
+                int _columnIndexOfUpdated = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updated");
+                int _columnIndexOfTimeBetweenRepeats = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timeBetweenRepeat");
+                int _columnIndexOfOrientation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "orientation");
+                int _columnIndexOfRepeatCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "repeatCount");
+                int _columnIndexOfPlaybackSpeed = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "playbackSpeed");
                 if (_stmt.step()) {
                     String _tmpName;
                     if (_stmt.isNull(_columnIndexOfName)) {
@@ -131,7 +124,7 @@ public final class RecordSettingsDaoImpl implements RecordSettingsDao {
                     } else {
                         actionSets = _stmt.getText(_columnIndexOfActionSets);
                     }
-                    List fromActionSetJson = Converters.fromActionSetJson(actionSets);
+                    List fromActionSetJson = getConverters(recordSettingsDaoImpl).fromActionSetJson(actionSets);
                     long updated = _stmt.getLong(_columnIndexOfUpdated);
                     long timeBetweenRepeats = _stmt.getLong(_columnIndexOfTimeBetweenRepeats);
                     int orientation = (int) _stmt.getLong(_columnIndexOfOrientation);

@@ -1,12 +1,11 @@
 package com.sollaren.autoclicker.database.record;
 
-import coroutines2.UnitValue;
+import androidx.sqlite.SQLiteConnection;
 
-import functions.Consumer2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import sqlite.SQLiteConnection;
-
-public final class RecordSettingsInsertAction implements Consumer2 {
+public final class RecordSettingsInsertAction implements Function1 {
     // 0: insert for the asynchronous call, otherwise insert for the blocking transaction
     public final int mode;
     public final RecordSettingsDaoImpl dao;
@@ -24,7 +23,7 @@ public final class RecordSettingsInsertAction implements Consumer2 {
             case 0: {
                 SQLiteConnection connection = (SQLiteConnection) o;
                 RecordSettingsDaoImpl.insertRecordSettingsRow(dao, settings, connection);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 SQLiteConnection connection = (SQLiteConnection) o;

@@ -1,8 +1,8 @@
 package com.sollaren.autoclicker.database.record
 
-import androidx.room.d_2
+import androidx.room.EntityInsertAdapter as d_2
+import androidx.sqlite.SQLiteStatement as StepSource
 import com.google.gson.Gson
-import statement.StepSource
 
 class RecordSettingsInsertAdapter(
     private val daoImpl: RecordSettingsDaoImpl
@@ -12,14 +12,14 @@ class RecordSettingsInsertAdapter(
      * name is the primary key, so saving under an existing name overwrites that row instead of
      * failing.
      */
-    override fun b(): String =
+    override fun createQuery(): String =
         "INSERT OR REPLACE INTO `record_settings` (`name`,`actionSets`,`updated`,`timeBetweenRepeat`,`orientation`,`repeatCount`,`playbackSpeed`) VALUES (?,?,?,?,?,?,?)"
 
     /**
      * Bind positions 1 to 7 follow the column order in the SQL above.
      */
-    override fun a(statement: StepSource, value: RecordSettings) {
-        statement.bindString(1, value.name)
+    override fun bind(statement: StepSource, value: RecordSettings) {
+        statement.bindText(1, value.name)
         val listValue = value.actionSets
         // If serialization fails, an empty string is stored so the rest of the row is still
         // written.
@@ -28,11 +28,11 @@ class RecordSettingsInsertAdapter(
         } catch (e: Exception) {
             ""
         }
-        statement.bindString(2, _tmp_actionSets)
+        statement.bindText(2, _tmp_actionSets)
         statement.bindLong(3, value.updated)
         statement.bindLong(4, value.timeBetweenRepeat)
         statement.bindLong(5, value.orientation.toLong())
         statement.bindLong(6, value.repeatCount)
-        statement.bindDouble(value.playbackSpeed)
+        statement.bindDouble(7, value.playbackSpeed)
     }
 }
