@@ -1,87 +1,151 @@
 package app.bus
 
 import android.view.WindowManager
-import app.recorder.RecordMode
-import app.ui.RecordEventType
-import com.sollaren.autoclicker.database.combine.CombineSettings
-import com.sollaren.autoclicker.database.manual.ManualSettings
-import com.sollaren.autoclicker.database.record.RecordSettings
-import hl.a_2
-import hl.c_2
+import app.events.RecordMode
+import events.AppEvent
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject as a_2
+import io.reactivex.rxjava3.subjects.Subject as c_2
+import org.koin.core.context.GlobalContext
 
 class RxEvents {
-    private val running: c_2<Boolean> = a_2.W<Boolean>().U()
-    private val messages: c_2<Any> = a_2.W<Any>().U()
-    private val manualSettings: c_2<ManualSettings> = a_2.W<ManualSettings>().U()
-    private val recordSettings: c_2<RecordSettings> = a_2.W<RecordSettings>().U()
-    private val combineSettings: c_2<CombineSettings> = a_2.W<CombineSettings>().U()
-    private val overlayVisible: c_2<Boolean> = a_2.W<Boolean>().U()
-    private val pausedSignal: c_2<Boolean> = a_2.W<Boolean>().U()
+    val running: c_2<Boolean> = a_2.create<Boolean>().toSerialized()
+    val messages: c_2<Any> = a_2.create<Any>().toSerialized()
+    // Settings loaded (ManualSettings, RecordSettings, CombineSettings; typed Any until the entities are built)
+    val manualSettings: c_2<Any> = a_2.create<Any>().toSerialized()
+    val recordSettings: c_2<Any> = a_2.create<Any>().toSerialized()
+    val combineSettings: c_2<Any> = a_2.create<Any>().toSerialized()
+    val overlayVisible: c_2<Boolean> = a_2.create<Boolean>().toSerialized()
+    val pausedSignal: c_2<Boolean> = a_2.create<Boolean>().toSerialized()
 
-    private val actionEvents: c_2<AppEvent> = a_2.W<AppEvent>().U()
-    private val gestureEvents: c_2<RecordEventType> = a_2.W<RecordEventType>().U()
+    val actionEvents: c_2<AppEvent> = a_2.create<AppEvent>().toSerialized()
+    // Gestures for ClickService to dispatch: ActionSet, ManualSet or ManualSettings; dispatchDone after each
+    val gestureEvents: c_2<Any> = a_2.create<Any>().toSerialized()
+    val dispatchDone: c_2<Boolean> = a_2.create<Boolean>().toSerialized()
 
-    private val windowManager: a_2<WindowManager> = a_2.W<WindowManager>()
-    private val readyFlag: a_2<Boolean> = a_2.W<Boolean>()
+    val windowManager: a_2<WindowManager> = a_2.create<WindowManager>()
+    val readyFlag: a_2<Boolean> = a_2.create<Boolean>()
 
-    private val settingsState: a_2<RecordMode> = a_2.W<RecordMode>()
+    val settingsState: a_2<RecordMode> = a_2.create<RecordMode>()
 
-    private val autoRunning: a_2<Boolean> = a_2.W<Boolean>()
-    private val stopRequested: a_2<Boolean> = a_2.W<Boolean>()
+    val autoRunning: a_2<Boolean> = a_2.create<Boolean>()
+    val stopRequested: a_2<Boolean> = a_2.create<Boolean>()
 
     fun requestStop() {
-        stopRequested.c(true)
+        stopRequested.onNext(true)
     }
 
     fun postMessage(event: Any) {
-        messages.c(event)
+        messages.onNext(event)
     }
 
-    fun postCombineSettings(settings: CombineSettings) {
-        combineSettings.c(settings)
+    fun postCombineSettings(settings: Any) {
+        combineSettings.onNext(settings)
     }
 
     fun postActionEvent(event: AppEvent) {
-        actionEvents.c(event)
+        actionEvents.onNext(event)
     }
 
-    fun postManualSettings(settings: ManualSettings) {
-        manualSettings.c(settings)
+    fun postManualSettings(settings: Any) {
+        manualSettings.onNext(settings)
     }
 
     fun markRunning() {
-        running.c(true)
+        running.onNext(true)
     }
 
     fun showOverlay() {
-        overlayVisible.c(true)
+        overlayVisible.onNext(true)
     }
 
-    fun postRecordSettings(settings: RecordSettings) {
-        recordSettings.c(settings)
+    fun postRecordSettings(settings: Any) {
+        recordSettings.onNext(settings)
     }
 
-    fun postGestureEvent(event: RecordEventType) {
-        gestureEvents.c(event)
+    fun postGestureEvent(event: Any) {
+        gestureEvents.onNext(event)
     }
 
     fun startAuto() {
-        autoRunning.c(true)
+        autoRunning.onNext(true)
     }
 
     fun stopAuto() {
-        autoRunning.c(false)
+        autoRunning.onNext(false)
     }
 
+    // The names callers use for the same streams
+    // playing on/off (running)
+    val serviceRunning: Observable<Boolean>
+        get() = running
+    val playingState: c_2<Boolean>
+        get() = running
+    val manualStatusSubject: c_2<Boolean>
+        get() = running
+    fun onPlayingStarted() = running.onNext(true)
+    fun onPlayingStopped() = running.onNext(false)
+    fun startPlayback() = running.onNext(true)
+    fun stopPlayback() = running.onNext(false)
+    fun notifyPlaybackStarted() = running.onNext(true)
+    fun notifyPlaybackStopped() = running.onNext(false)
+    fun startBackgroundService() = running.onNext(true)
+    fun stopBackgroundService() = running.onNext(false)
+    fun onTappingStarted() = running.onNext(true)
+    fun onTappingStopped() = running.onNext(false)
 
-    fun getRunning() = running
-    fun getMessages() = messages
-    fun getStopRequested() = stopRequested
-    fun getAutoRunning() = autoRunning
-    fun getManualSettings() = manualSettings
-    fun getRecordSettings() = recordSettings
-    fun getCombineSettings() = combineSettings
-    fun getOverlayVisible() = overlayVisible
-    fun getActionEvents() = actionEvents
-    fun getGestureEvents() = gestureEvents
+    // finished (autoRunning)
+    val serviceStopped: Observable<Boolean>
+        get() = autoRunning
+    val stateEvents: Observable<Boolean>
+        get() = autoRunning
+    fun onPlayingCompleted() = autoRunning.onNext(true)
+    fun completePlayback() = autoRunning.onNext(true)
+    fun notifyPlaybackCompleted() = autoRunning.onNext(true)
+    fun notifyPlaybackComplete() = autoRunning.onNext(true)
+    fun onTappingFinished() = autoRunning.onNext(true)
+
+    // gestures and their dispatch-done signal
+    fun sendActionSet(actionSet: Any) = gestureEvents.onNext(actionSet)
+    fun playActionSet(actionSet: Any) = gestureEvents.onNext(actionSet)
+    fun publishActionSet(actionSet: Any) = gestureEvents.onNext(actionSet)
+    fun performManualSet(manualSet: Any) = gestureEvents.onNext(manualSet)
+    fun performManualSettings(settings: Any) = gestureEvents.onNext(settings)
+    fun observeDrawingFinished(): Observable<Boolean> = dispatchDone
+    val playbackCommands: Observable<Boolean>
+        get() = dispatchDone
+
+    // settings loaded
+    val manualSettingsSubject: c_2<Any>
+        get() = manualSettings
+    fun publishManualSettings(settings: Any) = manualSettings.onNext(settings)
+    fun observeManualSettings(): Observable<Any> = manualSettings
+    fun sendRecordSettings(settings: Any) = recordSettings.onNext(settings)
+    fun observeRecordSettings(): Observable<Any> = recordSettings
+    val settingsChanged: Observable<Any>
+        get() = recordSettings
+    fun publishCombineSettings(settings: Any) = combineSettings.onNext(settings)
+    fun combineSettingsLoaded(): Observable<Any> = combineSettings
+    fun subscribeOnCombineSettingsLoad(): Observable<Any> = combineSettings
+    val combineSettingsChanged: Observable<Any>
+        get() = combineSettings
+
+    // global app events (actionEvents) and commands (messages)
+    fun post(event: AppEvent) = actionEvents.onNext(event)
+    val settingsChanges: c_2<AppEvent>
+        get() = actionEvents
+    val eventStream: Observable<AppEvent>
+        get() = actionEvents
+    val listenToGlobalEvents: Observable<AppEvent>
+        get() = actionEvents
+    val globalEvents: Observable<AppEvent>
+        get() = actionEvents
+    val commands: c_2<Any>
+        get() = messages
+
+    companion object {
+        /** The one instance: Koin's single (AppModule). */
+        @JvmStatic
+        fun getInstance(): RxEvents = GlobalContext.get().get()
+    }
 }

@@ -1,10 +1,16 @@
 package app.recorder
 
-import events.RxEvents
-import preferences.PreferenceStore
+import app.bus.RxEvents
+import app.events.MappingMode as PlaybackEngine
+import app.events.SortDirection as SortingOrder
+import app.events.SortField as SortingBy
+import org.koin.core.context.GlobalContext
+import storage.PreferenceStore
 
 // Each getter reads the stored value again; setters keep the cached field and the store in sync.
 class Settings(private val rxEvents: RxEvents) {
+
+    constructor() : this(RxEvents.getInstance())
 
     var layoutSize: Double = PreferenceStore.get("layout_size", 1.0)
         get() = PreferenceStore.get("layout_size", 1.0)
@@ -135,4 +141,48 @@ class Settings(private val rxEvents: RxEvents) {
         PreferenceStore.put("accessibility_consent", value)
     }
 
+    // The names callers read the same keys by
+    val isBackgroundService: Boolean
+        get() = backgroundService
+    val isNotifyWhenFinished: Boolean
+        get() = notifyWhenFinished
+    val isTimeLeft: Boolean
+        get() = timeLeft
+    val isRecordingPopup: Boolean
+        get() = recordingPopup
+    val isVolumeUpToHide: Boolean
+        get() = volumeUpToHide
+    val isUseMainThread: Boolean
+        get() = useMainThread
+    val isTurnOffOnScreenOff: Boolean
+        get() = turnOffOnScreenOff
+    val isOpenModeSettingsOnSelect: Boolean
+        get() = openModeSettingsOnSelect
+    val isRecordingLabelInCombine: Boolean
+        get() = recordingLabelInCombine
+
+    /** Static reads of the same keys (the callers of HawkSettings' companion). */
+    companion object {
+        /** The one instance: Koin's single (AppModule). */
+        @JvmStatic
+        fun getInstance(): Settings = GlobalContext.get().get()
+
+        fun getLayoutSize(): Double = PreferenceStore.get("layout_size", 1.0)
+        fun getLayoutOrientation(): Int = PreferenceStore.get("layout_orientation", LayoutOrientation.portrait)
+        fun isBackgroundServiceEnabled(): Boolean = PreferenceStore.get("background_service", true)
+        fun isExperimentalMode(): Boolean = PreferenceStore.get("experimental_mode", false)
+        fun isRecordingLabelInCombine(): Boolean = PreferenceStore.get("recording_label_in_combine", true)
+        fun isOpenModeSettingsOnSelect(): Boolean = PreferenceStore.get("open_mode_settings_on_select", false)
+        fun isVolumeUpToHide(): Boolean = PreferenceStore.get("volume_up_to_hide", true)
+        fun isRecordingPopup(): Boolean = PreferenceStore.get("recording_popup", false)
+        fun isUseMainThread(): Boolean = PreferenceStore.get("use_main_thread", false)
+        fun isTurnOffOnScreenOff(): Boolean = PreferenceStore.get("turn_off_on_screen_off", true)
+        fun isNotifyWhenFinished(): Boolean = PreferenceStore.get("notify_when_finished", false)
+        fun getSortingOrder(): SortingOrder = PreferenceStore.get("sorting_order", SortingOrder.ASC)
+        fun getSortingBy(): SortingBy = PreferenceStore.get("sorting_by", SortingBy.UPDATE_DATE)
+        fun isTimeLeft(): Boolean = PreferenceStore.get("time_left", false)
+        fun getPlaybackEngine(): PlaybackEngine = PreferenceStore.get("playback_engine", PlaybackEngine.ONE_TO_ONE)
+        fun setSortingOrder(value: SortingOrder) { PreferenceStore.put("sorting_order", value) }
+        fun setSortingBy(value: SortingBy) { PreferenceStore.put("sorting_by", value) }
+    }
 }
