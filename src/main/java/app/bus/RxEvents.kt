@@ -2,6 +2,9 @@ package app.bus
 
 import android.view.WindowManager
 import app.events.RecordMode
+import com.sollaren.autoclicker.database.combine.CombineSettings
+import com.sollaren.autoclicker.database.manual.ManualSettings
+import com.sollaren.autoclicker.database.record.RecordSettings
 import events.AppEvent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject as a_2
@@ -11,10 +14,9 @@ import org.koin.core.context.GlobalContext
 class RxEvents {
     val running: c_2<Boolean> = a_2.create<Boolean>().toSerialized()
     val messages: c_2<Any> = a_2.create<Any>().toSerialized()
-    // Settings loaded (ManualSettings, RecordSettings, CombineSettings; typed Any until the entities are built)
-    val manualSettings: c_2<Any> = a_2.create<Any>().toSerialized()
-    val recordSettings: c_2<Any> = a_2.create<Any>().toSerialized()
-    val combineSettings: c_2<Any> = a_2.create<Any>().toSerialized()
+    val manualSettings: c_2<ManualSettings> = a_2.create<ManualSettings>().toSerialized()
+    val recordSettings: c_2<RecordSettings> = a_2.create<RecordSettings>().toSerialized()
+    val combineSettings: c_2<CombineSettings> = a_2.create<CombineSettings>().toSerialized()
     val overlayVisible: c_2<Boolean> = a_2.create<Boolean>().toSerialized()
     val pausedSignal: c_2<Boolean> = a_2.create<Boolean>().toSerialized()
 
@@ -39,7 +41,7 @@ class RxEvents {
         messages.onNext(event)
     }
 
-    fun postCombineSettings(settings: Any) {
+    fun postCombineSettings(settings: CombineSettings) {
         combineSettings.onNext(settings)
     }
 
@@ -47,7 +49,7 @@ class RxEvents {
         actionEvents.onNext(event)
     }
 
-    fun postManualSettings(settings: Any) {
+    fun postManualSettings(settings: ManualSettings) {
         manualSettings.onNext(settings)
     }
 
@@ -59,7 +61,7 @@ class RxEvents {
         overlayVisible.onNext(true)
     }
 
-    fun postRecordSettings(settings: Any) {
+    fun postRecordSettings(settings: RecordSettings) {
         recordSettings.onNext(settings)
     }
 
@@ -116,18 +118,18 @@ class RxEvents {
         get() = dispatchDone
 
     // settings loaded
-    val manualSettingsSubject: c_2<Any>
+    val manualSettingsSubject: c_2<ManualSettings>
         get() = manualSettings
-    fun publishManualSettings(settings: Any) = manualSettings.onNext(settings)
-    fun observeManualSettings(): Observable<Any> = manualSettings
-    fun sendRecordSettings(settings: Any) = recordSettings.onNext(settings)
-    fun observeRecordSettings(): Observable<Any> = recordSettings
-    val settingsChanged: Observable<Any>
+    fun publishManualSettings(settings: ManualSettings) = manualSettings.onNext(settings)
+    fun observeManualSettings(): Observable<ManualSettings> = manualSettings
+    fun sendRecordSettings(settings: RecordSettings) = recordSettings.onNext(settings)
+    fun observeRecordSettings(): Observable<RecordSettings> = recordSettings
+    val settingsChanged: Observable<RecordSettings>
         get() = recordSettings
-    fun publishCombineSettings(settings: Any) = combineSettings.onNext(settings)
-    fun combineSettingsLoaded(): Observable<Any> = combineSettings
-    fun subscribeOnCombineSettingsLoad(): Observable<Any> = combineSettings
-    val combineSettingsChanged: Observable<Any>
+    fun publishCombineSettings(settings: CombineSettings) = combineSettings.onNext(settings)
+    fun combineSettingsLoaded(): Observable<CombineSettings> = combineSettings
+    fun subscribeOnCombineSettingsLoad(): Observable<CombineSettings> = combineSettings
+    val combineSettingsChanged: Observable<CombineSettings>
         get() = combineSettings
 
     // global app events (actionEvents) and commands (messages)
