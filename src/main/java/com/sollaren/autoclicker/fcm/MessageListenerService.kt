@@ -11,20 +11,19 @@ import androidx.core.graphics.drawable.IconCompat
 import androidx.core.net.toUri
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.sollaren.autoclicker.R
-import compat.ContextColors
-import component.LocatorComponent
-import globallocator.GlobalLocator
-import locator.ServiceLocator
-import logging.AppLog
-import notifications.LongTextStyle
-import notifications.NotificationBuilder
-import push.PushMessage
-import app.startup.AppEnvironment
-import text.TextFormat
+import androidx.core.content.ContextCompat as ContextColors
+import org.koin.core.component.KoinComponent as LocatorComponent
+import org.koin.core.context.GlobalContext as GlobalLocator
+import org.koin.core.Koin as ServiceLocator
+import logging.AppLogger as AppLog
+import androidx.core.app.NotificationCompat.BigTextStyle as LongTextStyle
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import com.google.firebase.messaging.RemoteMessage as PushMessage
+import com.telriro.premiumhelper.PremiumHelper
 
 class MessageListenerService : FirebaseMessagingService(), LocatorComponent {
 
-    override fun getLocator(): ServiceLocator = GlobalLocator.get()
+    override fun getKoin(): ServiceLocator = GlobalLocator.get()
 
     companion object {
         // Starts at 1 and grows by one per notification posted, so a new message never replaces an
@@ -57,7 +56,7 @@ class MessageListenerService : FirebaseMessagingService(), LocatorComponent {
                 targetIntent =
                     Intent(
                         Intent.ACTION_VIEW,
-                        "https://play.google.com/store/apps/details?id=com.example.autoclicker".toUri()
+                        "https://play.google.com/store/apps/details?id=$packageName".toUri()
                     )
             }
 
@@ -85,10 +84,10 @@ class MessageListenerService : FirebaseMessagingService(), LocatorComponent {
             val premiumAllowed = if (target != null) {
                 // A target other than "pro" or "nopro" lets every user see the message.
                 var allowed = if (target == "pro") {
-                    AppEnvironment.getPremiumHelper().e.g()
+                    PremiumHelper.getInstance().e.g()
                 } else true
                 if (target == "nopro") {
-                    allowed = !AppEnvironment.getPremiumHelper().e.g()
+                    allowed = !PremiumHelper.getInstance().e.g()
                 }
                 allowed
             } else true
@@ -98,19 +97,19 @@ class MessageListenerService : FirebaseMessagingService(), LocatorComponent {
                     this,
                     "clickmate"
                 )
-                notification.template.icon = 2131231019
-                notification.color = ContextColors.getColor(this, R.color.colorAccent)
-                notification.template.defaults = -1
-                notification.template.flags = notification.template.flags or 1
-                val textStyle = LongTextStyle(0)
-                textStyle.bigText = NotificationBuilder.limitCharSequenceLength(message)
+                notification.setSmallIcon(R.drawable.ic_notification)
+                notification.setColor(ContextColors.getColor(this, R.color.colorAccent))
+                notification.setDefaults(-1)
+                // setDefaults(-1) also sets flag 1 (FLAG_SHOW_LIGHTS)
+                val textStyle = LongTextStyle()
+                textStyle.bigText(message)
                 notification.setStyle(textStyle)
 
                 // If the logo cannot be decoded, the notification is shown without a large icon.
                 val logoBitmap = loadLogoBitmap()
                 if (logoBitmap != null) {
-                    val largeIconBitmap = NotificationCompat.reduceLargeIconSize(notification.context, logoBitmap)
-                    notification.largeIcon = IconCompat.createWithBitmap(largeIconBitmap)
+                    val largeIconBitmap = logoBitmap // setLargeIcon reduces it to the large-icon size
+                    notification.setLargeIcon(largeIconBitmap)
                 }
                 notification.setContentTitle(getString(R.string.app_name))
                 notification.setContentText(message)
@@ -123,14 +122,14 @@ class MessageListenerService : FirebaseMessagingService(), LocatorComponent {
                     targetIntent,
                     PendingIntent.FLAG_IMMUTABLE
                 )
-                notification.contentIntent = pendingBase
+                notification.setContentIntent(pendingBase)
 
                 notificationManager.notify(notificationId++, notification.build())
             }
         } catch (e: Exception) {
             // Every failure ends here. It is logged, not rethrown, and that message is dropped.
             AppLog.tree.log(
-                TextFormat.join("[ClickService] Message listener exception: ", " ", e.message, e)
+                "[ClickService] Message listener exception: ${e.message} $e"
             )
         }
     }

@@ -2,6 +2,7 @@ package com.sollaren.autoclicker.buy
 
 import android.app.Activity
 import android.os.Looper
+import com.telriro.premiumhelper.PremiumHelper
 import org.robolectric.RuntimeEnvironment
 import billing.BillingProcessorProvider
 import data.DataSource
@@ -55,5 +56,6 @@ class BuyActivityTest {
         assertTrue(buy.isFinishing)
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("In-app purchases are not available"))
         assertFalse(buy.billingProcessorProvider.isPro)
+        assertFalse(PremiumHelper.getInstance().e.g())
     }
 }
