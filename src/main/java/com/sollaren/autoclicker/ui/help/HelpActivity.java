@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.sollaren.autoclicker.R;
 import com.sollaren.autoclicker.base.BaseApplicationKt;
 import com.sollaren.autoclicker.base.SupportActivity;
@@ -16,7 +18,7 @@ import com.sollaren.autoclicker.base.SupportActivity;
 import java.io.File;
 import java.util.HashMap;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 import logfile.LogSwitch;
 
@@ -70,7 +72,9 @@ public final class HelpActivity extends SupportActivity {
           // SENDTO with a mailto URI limits the chooser to mail apps.
           Intent emailIntent = new Intent("android.intent.action.SENDTO");
           emailIntent.setData(Uri.parse("mailto:feedback@mail.example"));
-          Uri bodyUri = Uri.fromFile(logFile);
+          // A file:// URI is refused from API 24 on; the log goes out through the app's FileProvider.
+          Uri bodyUri = FileProvider.getUriForFile(HelpActivity.this, HelpActivity.this.getPackageName() + ".fileprovider", logFile);
+          emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           emailIntent.putExtra("android.intent.extra.STREAM", bodyUri);
           HelpActivity.this.startActivity(Intent.createChooser(emailIntent, "Send logs"));
         } catch (Exception ex) {
@@ -100,5 +104,6 @@ public final class HelpActivity extends SupportActivity {
         HelpActivity.this.finish();
       }
     });
+    this.initSendLogs();
   }
 }
