@@ -3,7 +3,7 @@ package app.consent
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import kotlinx.coroutines.CancellableContinuation
-import logging.AppLog
+import logging.AppLogger as AppLog
 import kotlin.coroutines.resume
 
 class ConsentFormCallback(private val continuation: CancellableContinuation<Any?>) : ConsentInformation.OnConsentInfoUpdateFailureListener {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.AppLog
+import logging.AppLogger as AppLog
 import premium.AnalyticsEvents
 import premium.PreferencesStore
 import premium.PremiumConstants
@@ -141,6 +141,14 @@ class ConsentManager(
             ConsentInformation.ConsentStatus.NOT_REQUIRED -> ConsentNotRequired
             ConsentInformation.ConsentStatus.OBTAINED -> ConsentObtained
             else -> ConsentUnknown
+        }
+
+        /**
+         * Called by ClickerApplication at start. The form is shown by a ConsentManager instance;
+         * no ad or analytics SDK here takes a consent flag, so there is nothing more to record.
+         */
+        @JvmStatic
+        fun setConsentGiven(application: android.app.Application) {
         }
 
     }

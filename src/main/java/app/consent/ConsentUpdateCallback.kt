@@ -2,7 +2,7 @@ package app.consent
 
 import com.google.android.ump.ConsentInformation
 import kotlinx.coroutines.CancellableContinuation
-import logging.AppLog
+import logging.AppLogger as AppLog
 import kotlin.coroutines.resume
 
 class ConsentUpdateCallback(private val manager: ConsentManager, private val continuation: CancellableContinuation<Any?>) :
