@@ -2,9 +2,8 @@ package app.rate
 
 import android.content.Context
 import app.dialogs.DialogFactory
-import app.logging.AppLogger
+import logging.AppLogger
 import app.util.PreferenceUtils
-import com.applovin.impl.y8_2
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.sollaren.autoclicker.R
@@ -69,7 +68,7 @@ class RateManager(context: Context) {
          * getInstance must have been called first; otherwise instance!! throws
          * NullPointerException.
          */
-        fun tryShowPrompt(host: y8_2) {
+        fun tryShowPrompt(host: MainActivity) {
             instance!!.run {
                 context.let { ctx ->
                     with(PreferenceUtils.getPreferences(ctx)) {
@@ -77,22 +76,16 @@ class RateManager(context: Context) {
                         if (getBoolean("android_rate_is_agree_show_dialog", true)
                             && (getInt("android_rate_launch_times", 0) >= launchesUntilPrompt) // Check launch times
                             && (Date().time -
-                                    ctx.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
-                                        .getLong(
+                                    getLong(
                                             "android_rate_install_date",
                                             0
                                         ) >= (daysUntilPrompt * 86400000)) // Check installed days
-                            && (Date().time - ctx.getSharedPreferences(
-                                "android_rate_pref_file",
-                                Context.MODE_PRIVATE
-                            ).getLong(
+                            && (Date().time - getLong(
                                 "android_rate_remind_interval",
                                 0
                             ) >= (remindIntervalDays * 86400000)) // Check remind interval
                         ) {
-                            // host.c must be a MainActivity; this cast sits outside the try, so a
-                            // failure propagates.
-                            val mainActivity = host.c as MainActivity
+                            val mainActivity = host
                             // The catch handles only exceptions thrown directly. A failed review
                             // request reaches the else branch through the task.
                             try {
