@@ -1,6 +1,7 @@
 package remoteconfig;
 
-import bf.w1_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Third-party ad networks an ad unit can belong to.
@@ -12,9 +13,9 @@ public enum AdNetworkSource {
     ADMOB,
     APPLOVIN;
 
-    private static final tp.a_2 $ENTRIES = w1_2.V(values());
+    private static final EnumEntries<AdNetworkSource> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static tp.a_2 getEntries() {
+    public static EnumEntries<AdNetworkSource> getEntries() {
         return $ENTRIES;
     }
 }

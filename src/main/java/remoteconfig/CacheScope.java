@@ -1,6 +1,7 @@
 package remoteconfig;
 
-import bf.w1_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CacheScope {
     SESSION,
@@ -9,9 +10,9 @@ public enum CacheScope {
     /**
      * The entries list is built once from values() at class initialization.
      */
-    private static final tp.a_2 $ENTRIES = w1_2.V(values());
+    private static final EnumEntries<CacheScope> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static tp.a_2 getEntries() {
+    public static EnumEntries<CacheScope> getEntries() {
         return $ENTRIES;
     }
 }
