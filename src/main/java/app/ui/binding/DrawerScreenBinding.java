@@ -16,10 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sollaren.autoclicker.utils.DuoDrawerLayout2;
 import com.telriro.ads.banner.PhShimmerBannerAdView;
 
-import res.Id;
-import res.LayoutIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import com.sollaren.autoclicker.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DrawerScreenBinding implements ViewBinding {
     @NonNull
@@ -115,7 +114,7 @@ public final class DrawerScreenBinding implements ViewBinding {
     @NonNull
     public static DrawerScreenBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.drawerScreen, parent, false);
+        View root = inflater.inflate(R.layout.activity_main, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -127,37 +126,37 @@ public final class DrawerScreenBinding implements ViewBinding {
         // Each lookup breaks out with the id of the view it could not find.
         int id;
         missingId: {
-            id = Id.banner;
+            id = R.id.banner;
             PhShimmerBannerAdView bannerAd = ViewBindings.findChildViewById(rootView, id);
             if (bannerAd == null) {
                 break missingId;
             }
 
-            id = Id.menuContainer;
+            id = R.id.menuContainer;
             FrameLayout menuContainer = ViewBindings.findChildViewById(rootView, id);
             if (menuContainer == null) {
                 break missingId;
             }
 
-            id = Id.firstLabel;
+            id = R.id.firstLabel;
             TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
             if (firstLabel == null) {
                 break missingId;
             }
 
-            id = Id.secondLabel;
+            id = R.id.secondLabel;
             TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
             if (secondLabel == null) {
                 break missingId;
             }
 
-            id = Id.thirdLabel;
+            id = R.id.thirdLabel;
             TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
             if (thirdLabel == null) {
                 break missingId;
             }
 
-            id = Id.thirdContainer;
+            id = R.id.thirdContainer;
             FrameLayout thirdContainer = ViewBindings.findChildViewById(rootView, id);
             if (thirdContainer == null) {
                 break missingId;
@@ -165,55 +164,55 @@ public final class DrawerScreenBinding implements ViewBinding {
 
             DuoDrawerLayout2 drawerLayout = (DuoDrawerLayout2) rootView;
 
-            id = Id.drawerTitle;
+            id = R.id.drawerTitle;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = Id.optionsRow;
+            id = R.id.optionsRow;
             LinearLayout optionsRow = ViewBindings.findChildViewById(rootView, id);
             if (optionsRow == null) {
                 break missingId;
             }
 
-            id = Id.drawerList;
+            id = R.id.drawerList;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = Id.adSlot;
+            id = R.id.adSlot;
             FrameLayout adSlot = ViewBindings.findChildViewById(rootView, id);
             if (adSlot == null) {
                 break missingId;
             }
 
-            id = Id.menuIcon;
+            id = R.id.menuIcon;
             ImageView menuIcon = ViewBindings.findChildViewById(rootView, id);
             if (menuIcon == null) {
                 break missingId;
             }
 
-            id = Id.drawerCloseIcon;
+            id = R.id.drawerCloseIcon;
             ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
-            id = Id.footerFrame;
+            id = R.id.footerFrame;
             FrameLayout footerFrame = ViewBindings.findChildViewById(rootView, id);
             if (footerFrame == null) {
                 break missingId;
             }
 
-            id = Id.switchFrame;
+            id = R.id.switchFrame;
             FrameLayout switchFrame = ViewBindings.findChildViewById(rootView, id);
             if (switchFrame == null) {
                 break missingId;
             }
 
-            id = Id.enableSwitch;
+            id = R.id.enableSwitch;
             Switch enableSwitch = ViewBindings.findChildViewById(rootView, id);
             if (enableSwitch == null) {
                 break missingId;

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.telriro.ads.banner.PhShimmerBannerAdView;
 
-import app.R;
+import com.sollaren.autoclicker.R;
 
 public final class PagerBannerBinding implements ViewBinding {
   @NonNull

@@ -3,7 +3,7 @@ package com.sollaren.autoclicker.base;
 import android.os.Bundle;
 import android.view.View;
 
-import d.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Base activity: subclasses supply a layout id, which is inflated in onCreate before any subclass
  * setup runs.
  */
-public abstract class SupportActivity extends d_2 {
+public abstract class SupportActivity extends AppCompatActivity {
     private HashMap viewCache;
 
     public void _$_clearFindViewByIdCache() {

@@ -12,7 +12,7 @@ import android.os.IBinder;
 
 import com.sollaren.autoclicker.R;
 
-import notifications.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 public class BackgroundService extends Service {
 
@@ -42,12 +42,12 @@ public class BackgroundService extends Service {
         NotificationChannel _notificationChannel = new NotificationChannel("background_service", "Background service", NotificationManager.IMPORTANCE_LOW);
         _notificationChannel.setSound(null, null);
         _mNotificationManager.createNotificationChannel(_notificationChannel);
-        NotificationBuilder _notificationBuilder = new NotificationBuilder(this, "background_service");
+        NotificationCompat.Builder _notificationBuilder = new NotificationCompat.Builder(this, "background_service");
         // small icon resource id
-        _notificationBuilder.notification.icon = 2131231019;
-        _notificationBuilder.contentText = NotificationBuilder.limitTextSize(getString(R.string.app_uses_accessibility));
-        _notificationBuilder.contentIntent = contentIntent;
-        _notificationBuilder.contentTitle = NotificationBuilder.limitTextSize(getString(R.string.app_name));
+        _notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        _notificationBuilder.setContentText(getString(R.string.app_uses_accessibility));
+        _notificationBuilder.setContentIntent(contentIntent);
+        _notificationBuilder.setContentTitle(getString(R.string.app_name));
         Notification _notification = _notificationBuilder.build();
 
         startForeground(555, _notification);

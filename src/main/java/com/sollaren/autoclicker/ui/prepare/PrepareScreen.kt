@@ -11,9 +11,9 @@ package com.sollaren.autoclicker.ui.prepare
  */
 data class PrepareScreen(
     val id: Int,
-    val number: String,
     val title: String,
     val description: String,
+    val number: String,
     val image: Int? = null,
     val background: Int,
 ) {

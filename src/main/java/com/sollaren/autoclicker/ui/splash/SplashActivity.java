@@ -15,13 +15,12 @@ import java.util.HashMap;
 import billing.BillingProcessorInitCallback;
 import billing.BillingProcessorProvider;
 
-import qualifier.Qualifiers;
+import org.koin.java.KoinJavaComponent;
 
 import unnamed.EnvironmentCheck;
 import unnamed.LifecycleHooks;
 
-import lazy.LazyFactory;
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Entry screen: runs startup checks, starts billing setup, then after two seconds hands over to
@@ -29,16 +28,15 @@ import lazy.LazyValue;
  */
 public final class SplashActivity extends SupportActivity {
   private HashMap _$_findViewCache;
-  private final LazyValue billingProcessorProvider$delegate;
+  private final Lazy billingProcessorProvider$delegate;
 
   public SplashActivity() {
-    Qualifiers parameters = Qualifiers.ROOT;
-    // Billing provider is resolved lazily on first use, with an empty name and no scope.
-    this.billingProcessorProvider$delegate = LazyFactory.lazy(new InjectBillingProcessorProvider(this, "", null, parameters));
+    // Billing provider is resolved lazily on first use, with no qualifier and no parameters.
+    this.billingProcessorProvider$delegate = KoinJavaComponent.inject(BillingProcessorProvider.class);
   }
 
   private final BillingProcessorProvider getBillingProcessorProvider() {
-    LazyValue provider = this.billingProcessorProvider$delegate;
+    Lazy provider = this.billingProcessorProvider$delegate;
     return (BillingProcessorProvider)provider.getValue();
   }
 
