@@ -90,7 +90,7 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                 if (action != null) {
                     val url = action.url
                     if (url != null) {
-                        fragment.stopCallback.c(url)
+                        fragment.stopCallback(url)
                     }
                 }
                 return true

@@ -9,19 +9,20 @@ import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.work.f0_2
-import app.events.HawkSettings
+import androidx.viewbinding.ViewBindings
+import android.view.View
+import app.recorder.Settings as HawkSettings
 import app.events.MappingMode
 import callbacks.CombineStopCallback
 import com.sollaren.autoclicker.R
 import com.telriro.ads.banner.PhShimmerBannerAdView
-import hp.f_2
-import no.c_2
-import oo.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import overlay.GestureDispatcher
-import po.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import preferences.SettingsBinding
-import status.RxEvents
+import app.bus.RxEvents
 
 class SettingsActivity : AppCompatActivity() {
 
@@ -32,53 +33,52 @@ class SettingsActivity : AppCompatActivity() {
     lateinit var binding: SettingsBinding
 
     /**
-     * The store is created once on first access; SYNCHRONIZED makes concurrent first reads share
-     * one instance.
+     * The app's store (and below its bus) is looked up once on first access; SYNCHRONIZED makes
+     * concurrent first reads share one instance.
      */
     val settingsStore: HawkSettings by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        HawkSettings()
+        HawkSettings.getInstance()
     }
     private val statusRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        RxEvents()
+        RxEvents.getInstance()
     }
 
     val disposables = a_2()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         CombineStopCallback.prepareActivity(this)
-        f0_2.u(this)
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_main_settings, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val backButton = f0_2.w(R.id.backButton, view) as ImageView? ?: missingView(R.id.backButton)
-        if (f0_2.w(R.id.banner_container, view) as PhShimmerBannerAdView? == null) missingView(R.id.banner_container)
-        val experimentalSwitch = f0_2.w(R.id.experimentalSwitch, view) as Switch? ?: missingView(R.id.experimentalSwitch)
-        val moreSettingsContainer = f0_2.w(R.id.moreSettingsContainer, view) as LinearLayout? ?: missingView(R.id.moreSettingsContainer)
-        if (f0_2.w(R.id.settingsBackgroundService, view) as LinearLayout? == null) missingView(R.id.settingsBackgroundService)
-        val settingsBackgroundServiceSwitch = f0_2.w(R.id.settingsBackgroundServiceSwitch, view) as Switch? ?: missingView(R.id.settingsBackgroundServiceSwitch)
-        if (f0_2.w(R.id.settingsLayoutCombineLabelContainer, view) as LinearLayout? == null) missingView(R.id.settingsLayoutCombineLabelContainer)
-        val settingsLayoutCombineLabelSwitch = f0_2.w(R.id.settingsLayoutCombineLabelSwitch, view) as Switch? ?: missingView(R.id.settingsLayoutCombineLabelSwitch)
-        val settingsLayoutOrientationContainer = f0_2.w(R.id.settingsLayoutOrientationContainer, view) as LinearLayout? ?: missingView(R.id.settingsLayoutOrientationContainer)
-        val settingsLayoutOrientationValue = f0_2.w(R.id.settingsLayoutOrientationValue, view) as TextView? ?: missingView(R.id.settingsLayoutOrientationValue)
-        val settingsLayoutSizeContainer = f0_2.w(R.id.settingsLayoutSizeContainer, view) as LinearLayout? ?: missingView(R.id.settingsLayoutSizeContainer)
-        val settingsLayoutSizeValue = f0_2.w(R.id.settingsLayoutSizeValue, view) as TextView? ?: missingView(R.id.settingsLayoutSizeValue)
-        if (f0_2.w(R.id.settingsLayoutTimeLeftContainer, view) as LinearLayout? == null) missingView(R.id.settingsLayoutTimeLeftContainer)
-        val settingsLayoutTimeLeftSwitch = f0_2.w(R.id.settingsLayoutTimeLeftSwitch, view) as Switch? ?: missingView(R.id.settingsLayoutTimeLeftSwitch)
-        if (f0_2.w(R.id.settingsMainThread, view) as LinearLayout? == null) missingView(R.id.settingsMainThread)
-        val settingsMainThreadSwitch = f0_2.w(R.id.settingsMainThreadSwitch, view) as Switch? ?: missingView(R.id.settingsMainThreadSwitch)
-        val settingsNotifyWhenFinishedSwitch = f0_2.w(R.id.settingsNotifyWhenFinishedSwitch, view) as Switch? ?: missingView(R.id.settingsNotifyWhenFinishedSwitch)
-        if (f0_2.w(R.id.settingsOpenModeSettings, view) as LinearLayout? == null) missingView(R.id.settingsOpenModeSettings)
-        val settingsOpenModeSettingsSwitch = f0_2.w(R.id.settingsOpenModeSettingsSwitch, view) as Switch? ?: missingView(R.id.settingsOpenModeSettingsSwitch)
-        if (f0_2.w(R.id.settingsPlaySoundWhenFinished, view) as LinearLayout? == null) missingView(R.id.settingsPlaySoundWhenFinished)
-        val settingsPlaybackEngineContainer = f0_2.w(R.id.settingsPlaybackEngineContainer, view) as LinearLayout? ?: missingView(R.id.settingsPlaybackEngineContainer)
-        val settingsPlaybackEngineValue = f0_2.w(R.id.settingsPlaybackEngineValue, view) as TextView? ?: missingView(R.id.settingsPlaybackEngineValue)
-        if (f0_2.w(R.id.settingsRecordingPopupSettings, view) as LinearLayout? == null) missingView(R.id.settingsRecordingPopupSettings)
-        val settingsRecordingPopupSwitch = f0_2.w(R.id.settingsRecordingPopupSwitch, view) as Switch? ?: missingView(R.id.settingsRecordingPopupSwitch)
-        if (f0_2.w(R.id.settingsTurnOffWhenScreenOff, view) as LinearLayout? == null) missingView(R.id.settingsTurnOffWhenScreenOff)
-        val settingsTurnOffWhenScreenOffSwitch = f0_2.w(R.id.settingsTurnOffWhenScreenOffSwitch, view) as Switch? ?: missingView(R.id.settingsTurnOffWhenScreenOffSwitch)
-        val settingsVolumeUpSwitch = f0_2.w(R.id.settingsVolumeUpSwitch, view) as Switch? ?: missingView(R.id.settingsVolumeUpSwitch)
-        if (f0_2.w(R.id.settingsVolumeUpToHide, view) as LinearLayout? == null) missingView(R.id.settingsVolumeUpToHide)
+        val backButton = ViewBindings.findChildViewById<View>(view, R.id.backButton) as ImageView? ?: missingView(R.id.backButton)
+        if (ViewBindings.findChildViewById<View>(view, R.id.banner_container) as PhShimmerBannerAdView? == null) missingView(R.id.banner_container)
+        val experimentalSwitch = ViewBindings.findChildViewById<View>(view, R.id.experimentalSwitch) as Switch? ?: missingView(R.id.experimentalSwitch)
+        val moreSettingsContainer = ViewBindings.findChildViewById<View>(view, R.id.moreSettingsContainer) as LinearLayout? ?: missingView(R.id.moreSettingsContainer)
+        if (ViewBindings.findChildViewById<View>(view, R.id.settingsBackgroundService) as LinearLayout? == null) missingView(R.id.settingsBackgroundService)
+        val settingsBackgroundServiceSwitch = ViewBindings.findChildViewById<View>(view, R.id.settingsBackgroundServiceSwitch) as Switch? ?: missingView(R.id.settingsBackgroundServiceSwitch)
+        if (ViewBindings.findChildViewById<View>(view, R.id.settingsLayoutCombineLabelContainer) as LinearLayout? == null) missingView(R.id.settingsLayoutCombineLabelContainer)
+        val settingsLayoutCombineLabelSwitch = ViewBindings.findChildViewById<View>(view, R.id.settingsLayoutCombineLabelSwitch) as Switch? ?: missingView(R.id.settingsLayoutCombineLabelSwitch)
+        val settingsLayoutOrientationContainer = ViewBindings.findChildViewById<View>(view, R.id.settingsLayoutOrientationContainer) as LinearLayout? ?: missingView(R.id.settingsLayoutOrientationContainer)
+        val settingsLayoutOrientationValue = ViewBindings.findChildViewById<View>(view, R.id.settingsLayoutOrientationValue) as TextView? ?: missingView(R.id.settingsLayoutOrientationValue)
+        val settingsLayoutSizeContainer = ViewBindings.findChildViewById<View>(view, R.id.settingsLayoutSizeContainer) as LinearLayout? ?: missingView(R.id.settingsLayoutSizeContainer)
+        val settingsLayoutSizeValue = ViewBindings.findChildViewById<View>(view, R.id.settingsLayoutSizeValue) as TextView? ?: missingView(R.id.settingsLayoutSizeValue)
+        if (ViewBindings.findChildViewById<View>(view, R.id.settingsLayoutTimeLeftContainer) as LinearLayout? == null) missingView(R.id.settingsLayoutTimeLeftContainer)
+        val settingsLayoutTimeLeftSwitch = ViewBindings.findChildViewById<View>(view, R.id.settingsLayoutTimeLeftSwitch) as Switch? ?: missingView(R.id.settingsLayoutTimeLeftSwitch)
+        if (ViewBindings.findChildViewById<View>(view, R.id.settingsMainThread) as LinearLayout? == null) missingView(R.id.settingsMainThread)
+        val settingsMainThreadSwitch = ViewBindings.findChildViewById<View>(view, R.id.settingsMainThreadSwitch) as Switch? ?: missingView(R.id.settingsMainThreadSwitch)
+        val settingsNotifyWhenFinishedSwitch = ViewBindings.findChildViewById<View>(view, R.id.settingsNotifyWhenFinishedSwitch) as Switch? ?: missingView(R.id.settingsNotifyWhenFinishedSwitch)
+        if (ViewBindings.findChildViewById<View>(view, R.id.settingsOpenModeSettings) as LinearLayout? == null) missingView(R.id.settingsOpenModeSettings)
+        val settingsOpenModeSettingsSwitch = ViewBindings.findChildViewById<View>(view, R.id.settingsOpenModeSettingsSwitch) as Switch? ?: missingView(R.id.settingsOpenModeSettingsSwitch)
+        if (ViewBindings.findChildViewById<View>(view, R.id.settingsPlaySoundWhenFinished) as LinearLayout? == null) missingView(R.id.settingsPlaySoundWhenFinished)
+        val settingsPlaybackEngineContainer = ViewBindings.findChildViewById<View>(view, R.id.settingsPlaybackEngineContainer) as LinearLayout? ?: missingView(R.id.settingsPlaybackEngineContainer)
+        val settingsPlaybackEngineValue = ViewBindings.findChildViewById<View>(view, R.id.settingsPlaybackEngineValue) as TextView? ?: missingView(R.id.settingsPlaybackEngineValue)
+        if (ViewBindings.findChildViewById<View>(view, R.id.settingsRecordingPopupSettings) as LinearLayout? == null) missingView(R.id.settingsRecordingPopupSettings)
+        val settingsRecordingPopupSwitch = ViewBindings.findChildViewById<View>(view, R.id.settingsRecordingPopupSwitch) as Switch? ?: missingView(R.id.settingsRecordingPopupSwitch)
+        if (ViewBindings.findChildViewById<View>(view, R.id.settingsTurnOffWhenScreenOff) as LinearLayout? == null) missingView(R.id.settingsTurnOffWhenScreenOff)
+        val settingsTurnOffWhenScreenOffSwitch = ViewBindings.findChildViewById<View>(view, R.id.settingsTurnOffWhenScreenOffSwitch) as Switch? ?: missingView(R.id.settingsTurnOffWhenScreenOffSwitch)
+        val settingsVolumeUpSwitch = ViewBindings.findChildViewById<View>(view, R.id.settingsVolumeUpSwitch) as Switch? ?: missingView(R.id.settingsVolumeUpSwitch)
+        if (ViewBindings.findChildViewById<View>(view, R.id.settingsVolumeUpToHide) as LinearLayout? == null) missingView(R.id.settingsVolumeUpToHide)
         val root = view as LinearLayout
         // Rows that were only checked for presence are not passed to the binding.
         binding = SettingsBinding(
@@ -90,7 +90,6 @@ class SettingsActivity : AppCompatActivity() {
             settingsVolumeUpSwitch
         )
         setContentView(root)
-        f0_2.I(this, null, null)
 
         // This runs before the listeners below and again on every status update. Each run resets
         // the picker rows' click listeners and re-reads every switch and label from settingsStore.
@@ -102,12 +101,12 @@ class SettingsActivity : AppCompatActivity() {
         // sets the switch, so after a tap the switch always mirrors settingsStore.
         binding.settingsLayoutCombineLabelSwitch.setOnClickListener {
             val newValue = !settingsStore.isRecordingLabelInCombine
-            settingsStore.isRecordingLabelInCombine = newValue
+            settingsStore.recordingLabelInCombine = newValue
             binding.settingsLayoutCombineLabelSwitch.isChecked = newValue
         }
 
         // Experimental mode only counts when AccessibilityService has the mConnectionId field
-        val useAccessibilityGesture = if (settingsStore.isExperimentalMode()) {
+        val useAccessibilityGesture = if (settingsStore.experimentalMode) {
             GestureDispatcher.configLazy
             try {
                 AccessibilityService::class.java.getDeclaredField("mConnectionId")
@@ -126,75 +125,73 @@ class SettingsActivity : AppCompatActivity() {
             // The new value flips the stored flag, not the switch. If the flag is stored as true
             // but the field check failed, the switch shows off, and a tap then stores false while
             // the switch stays off.
-            val newValue = !settingsStore.isExperimentalMode()
+            val newValue = !settingsStore.experimentalMode
             // Accessibility settings open on every tap while gestures are not in use, whether the
             // flag is being turned on or off.
             if (!GestureDispatcher.isUsingAccessibilityGesture) {
                 this.startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS))
             }
             GestureDispatcher.configLazy.value.useAccessibilityGesture = newValue
-            settingsStore.setExperimentalMode(newValue)
+            settingsStore.experimentalMode = newValue
             // This is checked only when the flag was just turned on and the dispatcher reports
             // accessibility gestures in use, so a stored true can still show as off.
             binding.experimentalSwitch.isChecked = newValue && GestureDispatcher.isUsingAccessibilityGesture
         }
         binding.settingsOpenModeSettingsSwitch.setOnClickListener {
             val newValue = !settingsStore.isOpenModeSettingsOnSelect
-            settingsStore.isOpenModeSettingsOnSelect = newValue
+            settingsStore.openModeSettingsOnSelect = newValue
             binding.settingsOpenModeSettingsSwitch.isChecked = newValue
         }
 
         binding.settingsVolumeUpSwitch.setOnClickListener {
             val newValue = !settingsStore.isVolumeUpToHide
-            settingsStore.isVolumeUpToHide = newValue
+            settingsStore.volumeUpToHide = newValue
             binding.settingsVolumeUpSwitch.isChecked = newValue
         }
 
         binding.settingsRecordingPopupSwitch.setOnClickListener {
             val newValue = !settingsStore.isRecordingPopup
-            settingsStore.isRecordingPopup = newValue
+            settingsStore.recordingPopup = newValue
             binding.settingsRecordingPopupSwitch.isChecked = newValue
         }
 
         binding.settingsMainThreadSwitch.setOnClickListener {
             val newValue = !settingsStore.isUseMainThread
-            settingsStore.isUseMainThread = newValue
+            settingsStore.useMainThread = newValue
             binding.settingsMainThreadSwitch.isChecked = newValue
         }
 
         binding.settingsBackgroundServiceSwitch.setOnClickListener {
-            val newValue = !settingsStore.isBackgroundServiceEnabled
-            settingsStore.isBackgroundServiceEnabled = newValue
+            val newValue = !settingsStore.backgroundService
+            settingsStore.backgroundService = newValue
             binding.settingsBackgroundServiceSwitch.isChecked = newValue
         }
 
         binding.settingsTurnOffWhenScreenOffSwitch.setOnClickListener {
             val newValue = !settingsStore.isTurnOffOnScreenOff
-            settingsStore.isTurnOffOnScreenOff = newValue
+            settingsStore.turnOffOnScreenOff = newValue
             binding.settingsTurnOffWhenScreenOffSwitch.isChecked = newValue
         }
         binding.settingsNotifyWhenFinishedSwitch.setOnClickListener {
             val newValue = !settingsStore.isNotifyWhenFinished
-            settingsStore.isNotifyWhenFinished = newValue
+            settingsStore.notifyWhenFinished = newValue
             binding.settingsNotifyWhenFinishedSwitch.isChecked = newValue
         }
 
         binding.settingsLayoutTimeLeftSwitch.setOnClickListener {
             val newValue = !settingsStore.isTimeLeft
-            settingsStore.isTimeLeft = newValue
+            settingsStore.timeLeft = newValue
             binding.settingsLayoutTimeLeftSwitch.isChecked = newValue
         }
 
         // Each status emission re-runs bindSettingValues, so the screen follows the current stored
         // values without being reopened.
-        val subscription = f0_2.h0(
-            statusRepository.statusUpdates.m(f_2.b).i(b_2.a(), c_2.b),
-            null,
-            { bindSettingValues() },
-            3
-        )
+        val subscription = statusRepository.listenToGlobalEvents
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onNext = { bindSettingValues() })
         // The subscription is kept in disposables so that its lifetime is tied to onDestroy.
-        disposables.b(subscription)
+        disposables.add(subscription)
 
         binding.backButton.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
@@ -262,7 +259,7 @@ class SettingsActivity : AppCompatActivity() {
         binding.settingsVolumeUpSwitch.isChecked = settingsStore.isVolumeUpToHide
         binding.settingsRecordingPopupSwitch.isChecked = settingsStore.isRecordingPopup
         binding.settingsMainThreadSwitch.isChecked = settingsStore.isUseMainThread
-        binding.settingsBackgroundServiceSwitch.isChecked = settingsStore.isBackgroundServiceEnabled
+        binding.settingsBackgroundServiceSwitch.isChecked = settingsStore.backgroundService
         binding.settingsTurnOffWhenScreenOffSwitch.isChecked = settingsStore.isTurnOffOnScreenOff
         binding.settingsNotifyWhenFinishedSwitch.isChecked = settingsStore.isNotifyWhenFinished
         binding.settingsLayoutTimeLeftSwitch.isChecked = settingsStore.isTimeLeft
@@ -270,7 +267,7 @@ class SettingsActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     companion object {
