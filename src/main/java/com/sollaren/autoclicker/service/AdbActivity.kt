@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.work.f0_2
-import com.applovin.mediation.nativeAds.a_2
+import android.content.Intent
+import androidx.viewbinding.ViewBindings
 import com.sollaren.autoclicker.R
 import databinding.ActivityAdbBinding
-import setup.ActivitySetup
+import callbacks.CombineStopCallback as ActivitySetup
 
 class AdbActivity : AppCompatActivity() {
 
@@ -20,7 +20,6 @@ class AdbActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivitySetup.prepare(this)
-        f0_2.u(this)
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_adb, null, false)
 
@@ -28,18 +27,18 @@ class AdbActivity : AppCompatActivity() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        if (f0_2.w(R.id.adbContainer, view) as LinearLayout? == null) missingView(R.id.adbContainer)
-        val instructions2Android10 = f0_2.w(R.id.adbInstructions2Android10, view) as LinearLayout?
+        if (ViewBindings.findChildViewById<View>(view, R.id.adbContainer) as LinearLayout? == null) missingView(R.id.adbContainer)
+        val instructions2Android10 = ViewBindings.findChildViewById<View>(view, R.id.adbInstructions2Android10) as LinearLayout?
             ?: missingView(R.id.adbInstructions2Android10)
-        val instructions2Android9 = f0_2.w(R.id.adbInstructions2Android9, view) as LinearLayout?
+        val instructions2Android9 = ViewBindings.findChildViewById<View>(view, R.id.adbInstructions2Android9) as LinearLayout?
             ?: missingView(R.id.adbInstructions2Android9)
-        val instructionsAndroid10 = f0_2.w(R.id.adbInstructionsAndroid10, view) as LinearLayout?
+        val instructionsAndroid10 = ViewBindings.findChildViewById<View>(view, R.id.adbInstructionsAndroid10) as LinearLayout?
             ?: missingView(R.id.adbInstructionsAndroid10)
-        val instructionsAndroid9 = f0_2.w(R.id.adbInstructionsAndroid9, view) as LinearLayout?
+        val instructionsAndroid9 = ViewBindings.findChildViewById<View>(view, R.id.adbInstructionsAndroid9) as LinearLayout?
             ?: missingView(R.id.adbInstructionsAndroid9)
-        val restartButton = f0_2.w(R.id.adbRestartButton, view) as Button?
+        val restartButton = ViewBindings.findChildViewById<View>(view, R.id.adbRestartButton) as Button?
             ?: missingView(R.id.adbRestartButton)
-        if (f0_2.w(R.id.adbTitle, view) as TextView? == null) missingView(R.id.adbTitle)
+        if (ViewBindings.findChildViewById<View>(view, R.id.adbTitle) as TextView? == null) missingView(R.id.adbTitle)
 
         val root = view as ScrollView
         binding = ActivityAdbBinding(
@@ -51,7 +50,6 @@ class AdbActivity : AppCompatActivity() {
             restartButton
         )
         setContentView(root)
-        f0_2.I(this, null, null)
 
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             binding.adbInstructionsAndroid10.visibility = View.VISIBLE
@@ -65,7 +63,12 @@ class AdbActivity : AppCompatActivity() {
             binding.adbInstructions2Android9.visibility = View.VISIBLE
         }
 
-        binding.adbRestartButton.setOnClickListener(a_2(this, 28))
+        // Restarts the app, so that the granted access is read again.
+        binding.adbRestartButton.setOnClickListener {
+            val launch = packageManager.getLaunchIntentForPackage(packageName) ?: return@setOnClickListener
+            startActivity(Intent.makeRestartActivityTask(launch.component))
+            Runtime.getRuntime().exit(0)
+        }
     }
 
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings as AndroidSettings
+import android.view.View
 import android.widget.Switch
 import androidx.preference.Preference
 import app.bus.RxEvents
@@ -12,6 +13,7 @@ import app.recorder.LayoutOrientationEvent
 import app.recorder.LayoutSizeEvent
 import app.recorder.Settings
 import com.sollaren.autoclicker.R
+import com.sollaren.autoclicker.service.AdbActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -123,6 +125,14 @@ class SettingsActivityTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(false, Settings.isExperimentalMode())
         assertEquals(false, switch.isChecked)
+    }
+
+    @Test
+    fun adbScreenShowsTheInstructionsOfThisAndroidVersion() {
+        val adb = Robolectric.buildActivity(AdbActivity::class.java, Intent(app, AdbActivity::class.java)).setup().get()
+        // sdk 35: not Android 10 (Q)
+        assertEquals(View.VISIBLE, adb.findViewById<View>(R.id.adbInstructionsAndroid9).visibility)
+        assertEquals(View.GONE, adb.findViewById<View>(R.id.adbInstructionsAndroid10).visibility)
     }
 
     @Test
