@@ -1,10 +1,11 @@
 package overlay;
 
-import app.controller.ControllerInitializer;
 import app.events.RecordMode;
-import bf.w1_2;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
 
-public abstract class BaseController implements ju.a_2 {
+public abstract class BaseController implements KoinComponent {
     public boolean initialized;
 
     public abstract void initialize();
@@ -18,15 +19,12 @@ public abstract class BaseController implements ju.a_2 {
      * clears the flag.
      */
     public BaseController() {
-        lp.k lazyMode = lp.k.SYNCHRONIZED;
-        w1_2.j0(lazyMode, new ControllerInitializer(this, 18));
-        w1_2.j0(lazyMode, new ControllerInitializer(this, 19));
         this.initialized = true;
     }
 
     @Override
-    public final x8.v_2 a() {
-        return ws.g0_2.z();
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     public abstract RecordMode getSource();

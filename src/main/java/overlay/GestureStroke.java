@@ -2,7 +2,7 @@ package overlay;
 
 import android.accessibilityservice.GestureDescription;
 
-import app.gesture.EventType;
+import common.EventType;
 
 /**
  * Pairs a gesture with the event type reported for it. Either field may be null.

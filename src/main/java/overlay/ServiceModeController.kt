@@ -1,26 +1,28 @@
 package overlay
 
 import app.events.RecordMode
+import logging.AppLogger
+import org.koin.core.context.GlobalContext
 
 class ServiceModeController {
     var activeController: BaseController? = null
-	var mode: RecordMode? = null
+	var mode: RecordMode? = RecordMode.NONE
 
 	fun switchServiceMode(newMode: RecordMode) {
         // Repeating the current mode is ignored, so the controller is not recreated.
         if (mode != newMode) {
-            rv.d_2.a.a("Starting service: $newMode")
+            AppLogger.debug("Starting service: $newMode")
 
             mode = newMode
 
             activeController = when (newMode) {
 
-                RecordMode.RECORD -> RecordWidgetController()
-				RecordMode.COMBINE -> CombineWidget()
-				RecordMode.MANUAL -> ManualTapController()
+                RecordMode.RECORD -> TODO("RecordWidgetController()") // enters with the record-mode issue
+				RecordMode.COMBINE -> TODO("CombineWidget()") // enters with the combine-mode issue
+				RecordMode.MANUAL -> TODO("ManualModeService()") // enters with the manual-mode issue
 				// NONE stops the current controller and leaves none active.
 				RecordMode.NONE -> {
-                    activeController?.onStop()
+                    activeController?.initialize()
                     null
                 }
             }
@@ -30,7 +32,13 @@ class ServiceModeController {
     }
 
 	fun toggleVisibility() {
-        rv.d_2.a.a("ToggleVisibility: Mode service: ${activeController?.source()}")
-        activeController?.onToggleVisibility()
+        AppLogger.debug("ToggleVisibility: Mode service: ${activeController?.source}")
+        activeController?.refresh()
+    }
+
+    companion object {
+        /** The one instance: Koin's single. */
+        @JvmStatic
+        fun getInstance(): ServiceModeController = GlobalContext.get().get()
     }
 }
