@@ -2,6 +2,7 @@ package billing
 
 import android.content.Context
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
@@ -28,6 +29,14 @@ class BillingProcessorProvider(context: Context) : PurchasesUpdatedListener {
         .setListener(this)
         .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
         .build()
+
+    /** The splash screen starts the connection through it: addListener = startConnection. */
+    @JvmField
+    val initializer = Initializer()
+
+    inner class Initializer {
+        fun addListener(callback: BillingClientStateListener) = billingClient.startConnection(callback)
+    }
 
     private var owned: List<Purchase> = emptyList()
 
