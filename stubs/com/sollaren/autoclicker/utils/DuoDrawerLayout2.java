@@ -39,7 +39,18 @@ public class DuoDrawerLayout2 extends DrawerLayout {
 
     /** 0 when closed, 1 when fully open. */
     public float getOffset() {
-        return offset;
+        return isDrawerOpen(GravityCompat.START) ? 1f : offset;
+    }
+
+    /** Opens the start drawer at once (the slide is drawn frame by frame, which a test host never does). */
+    @Override
+    public void open() {
+        openDrawer(GravityCompat.START, false);
+    }
+
+    @Override
+    public void close() {
+        closeDrawer(GravityCompat.START, false);
     }
 
     public void toggle() {
