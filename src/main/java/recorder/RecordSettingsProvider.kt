@@ -2,8 +2,8 @@ package recorder
 
 import com.sollaren.autoclicker.database.record.RecordSettings
 import com.sollaren.autoclicker.database.record.RecordSettingsDao
-import events.RxEvents
-import lk.l_2
+import app.bus.RxEvents
+import io.reactivex.rxjava3.core.Single as l_2
 import logging.AppLogger
 
 class RecordSettingsProvider(
@@ -21,7 +21,7 @@ class RecordSettingsProvider(
     val allSettings: l_2<List<RecordSettings>> get() = settingsDao.getAll()
 
     fun loadSettings(id: String): l_2<RecordSettings> {
-        return settingsDao.findByName(id).i { settings = it }
+        return settingsDao.findByName(id).doOnSuccess { settings = it }
     }
 
     fun deleteSettings(settings: RecordSettings): l_2<Unit> = settingsDao.remove(settings.name)

@@ -4,30 +4,31 @@ import android.graphics.PointF
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.core.view.ViewCompat
-import app.recorder.ActionEvent
-import app.recorder.ActionSet
+import app.events.ActionEvent
+import app.events.ActionSet
 import com.sollaren.autoclicker.base.BaseViewModel
 import com.sollaren.autoclicker.base.ViewModelEvent
 import com.sollaren.autoclicker.database.record.RecordSettings
-import events.RxEvents
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Observable
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import app.bus.RxEvents
+import com.telriro.premiumhelper.PremiumHelper
+import hu.akarnokd.rxjava3.operators.FlowableTransformers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.AppLogger
 import java.util.concurrent.TimeUnit
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.sin
-import common.RecordEventType
-import common.RecordPermissions
-import common.RecordSubjects
+import common.EventType as RecordEventType
+import io.reactivex.rxjava3.subjects.PublishSubject as RecordSubjects
 
 class RecordViewModel2(
     private val rxEvents: RxEvents,
@@ -36,15 +37,15 @@ class RecordViewModel2(
     ) : BaseViewModel(), RecordViewModelActions {
 
 
-    private var _events: hl.a_2<ViewModelEvent> = RecordSubjects.create()
-    private var eventsPublisher: hl.a_2<ActionEvent> = RecordSubjects.create()
+    private var _events: PublishSubject<ViewModelEvent> = RecordSubjects.create()
+    private var eventsPublisher: PublishSubject<ActionEvent> = RecordSubjects.create()
 
     private var repeatDisposables: CompositeDisposable = CompositeDisposable()
     private var playingDisposables: CompositeDisposable = CompositeDisposable()
 
     private val watcherDisposables: CompositeDisposable = CompositeDisposable()
     private var playing = false
-    private var lifecycleOwner: hl.a_2<Any> = RecordSubjects.create()
+    private var lifecycleOwner: PublishSubject<Any> = RecordSubjects.create()
 
     private fun subscribeToWatcher() {
         Observable.timer(30, TimeUnit.SECONDS)
@@ -73,7 +74,7 @@ class RecordViewModel2(
 
 
     private fun prepareActionSets(it: RecordSettings): MutableList<ActionSet> {
-        val actionSets = it.actionSets
+        val actionSets = it.actionSets as MutableList
         val firstActionSet = actionSets.first().actions.first().time
         val lastActionSet = actionSets.last().actions.last().time
         val delayBetween = it.timeBetweenRepeat
@@ -142,13 +143,13 @@ class RecordViewModel2(
     }
 
     private fun startRecordingPipeline() {
-        recordSettingsProvider.settings.actionSets.clear()
+        (recordSettingsProvider.settings.actionSets as MutableList).clear()
         repeatDisposables.clear()
         eventsPublisher
             .toFlowable(BackpressureStrategy.BUFFER)
-            .filter { isRecognizedEvent(it) }
-            .doOnNext { onTouchBatchStarted(it) }
-            .buffer(50, TimeUnit.MILLISECONDS)
+            .compose(FlowableTransformers.bufferUntil { isRecognizedEvent(it) })
+            .doOnNext { onTouchBatchStarted(null) }
+            .delay(50, TimeUnit.MILLISECONDS)
             .doOnNext { buildActionSet(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
@@ -167,10 +168,10 @@ class RecordViewModel2(
     }
 
     private fun buildActionSet(it: MutableList<ActionEvent>?) {
-        val actionsTime = it!!.first().time - it!!.last().time
+        val actionsTime = it!!.last().time - it!!.first().time
         val actionSet = ActionSet(it!!, actionsTime)
         rxEvents.publishActionSet(actionSet)
-        recordSettingsProvider.settings.actionSets.add(actionSet)
+        (recordSettingsProvider.settings.actionSets as MutableList).add(actionSet)
     }
 
     private fun onRecordingError(it: Throwable) {
@@ -182,11 +183,11 @@ class RecordViewModel2(
     }
 
     override fun startPlayback() {
-        playing = true
         if(recordSettingsProvider.settings.actionSets.isEmpty()) {
             getEvents().onNext(RecordEmpty)
             return
         } else {
+            playing = true
             getEvents().onNext(PlayStarted)
         }
         recordSettingsProvider.settings.let { rs ->
@@ -195,7 +196,7 @@ class RecordViewModel2(
             Observable.fromCallable { prepareActionSets(rs) }
                 .observeOn(Schedulers.io(), false, 1)
                 .flatMap { fromList(it) }
-                .flatMap { scheduleActionSet(it) }
+                .concatMap { scheduleActionSet(it) }
                 .subscribeOn(Schedulers.io())
                 .map { waitWhilePaused(it) }
                 .doOnNext { saveActionSet(it) }
@@ -245,7 +246,7 @@ class RecordViewModel2(
 
     override fun addTouchEvent(event: RecordEventType) {
         eventsPublisher.onNext(
-            ActionEvent(0F, 0F, SystemClock.elapsedRealtime(), event.type)
+            ActionEvent(0F, 0F, SystemClock.elapsedRealtime(), event.type, 0)
         )
     }
 
@@ -274,7 +275,7 @@ class RecordViewModel2(
             val y = motionEvent.getY(pointerIndex)
 
             // convert view-local coordinates to screen coordinates
-            val viewDegrees = Math.toDegrees(atan2(y.toDouble(), x.toDouble())) + ViewCompat.J(view)
+            val viewDegrees = Math.toDegrees(atan2(y.toDouble(), x.toDouble())) + view.rotation
             val viewRadius = PointF.length(x, y)
             val xScreen = (viewRadius * cos(Math.toRadians(viewDegrees))).toFloat() + location[0]
             val yScreen = (viewRadius * sin(Math.toRadians(viewDegrees))).toFloat() + location[1]
@@ -302,7 +303,7 @@ class RecordViewModel2(
 
     override fun startRecording() {
         startRecordingPipeline()
-        if(!RecordPermissions.instance.isAllowed()) {
+        if(!PremiumHelper.getInstance().e.g()) {
                 subscribeToWatcher()
         }
         getEvents().onNext(RecordStarted)

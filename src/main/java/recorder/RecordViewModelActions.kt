@@ -3,7 +3,8 @@ package recorder
 import android.view.MotionEvent
 import android.view.View
 import com.sollaren.autoclicker.base.ViewModelEvent
-import common.RecordEventType
+import common.EventType as RecordEventType
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 interface RecordViewModelActions {
     fun startPlayback()
@@ -12,7 +13,7 @@ interface RecordViewModelActions {
     fun resumePlayback()
     fun stopPlayback()
     fun addTouchEvent(event: RecordEventType)
-    fun getEvents(): hl.a_2<ViewModelEvent>
+    fun getEvents(): PublishSubject<ViewModelEvent>
     fun loadRecord()
     fun stopRecording()
     fun onTouch(view: View, motionEvent: MotionEvent)

@@ -22,6 +22,9 @@ public class ActionSet(actions: List<ActionEvent>, duration: Long = 0) : Seriali
     @JsonName("c")
     val timestamp = android.os.SystemClock.elapsedRealtime()
 
+    /** The record engines' name for timestamp. */
+    val time: Long get() = timestamp
+
     @JsonName("d")
     var breakBefore: Long = 0L
 
