@@ -7,15 +7,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.work.f0_2
-import combination.RecordingsModel
+import app.combine2.CombineSettingsRepository as RecordingsModel
+import app.combine2.CombineSettingsRepository as ExportModel
+import app.bus.RxEvents as StatusModel
 import com.sollaren.autoclicker.R
-import com.sollaren.autoclicker.database.combine.Combination
+import com.sollaren.autoclicker.database.combine.CombineSettings as Combination
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import logging.AppLogger
 import databinding.ActivityCombinationBinding
 import formatting.formatDate
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
-import po.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import recordings.RecordingsAdapter
 import text.Messages
 import touch.RecordingsTouchCallback
@@ -49,10 +53,8 @@ class CombinationActivity: AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ScreenSetup.prepare(this)
-        f0_2.u(this)
         super.onCreate(savedInstanceState)
         binding = ActivityCombinationBinding.inflate(layoutInflater).also { setContentView(it.root) }
-        f0_2.I(this, null, null)
         updateViews()
 
         binding.recordingsList.apply {
@@ -64,7 +66,7 @@ class CombinationActivity: AppCompatActivity() {
             adapter = recordingsAdapter.apply {
                 helper = recordingsTouchHelper
 
-                dragAction = { }
+                dragAction = { currentCombination?.recordings = items.toMutableList(); hasUnsavedChanges = true }
             }
 
             recordingsTouchHelper.attachToRecyclerView(this)
@@ -76,7 +78,7 @@ class CombinationActivity: AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun initButtons() {
@@ -119,14 +121,14 @@ class CombinationActivity: AppCompatActivity() {
 
     private fun confirmSelection() {
         val combination = currentCombination ?: return
-        disposables.b(
-            exportModel.saveCombination(combination)
-                .i(f0_2.h(::onCombinationRemoved), f0_2.i(::logInitError))
+        disposables.add(
+            exportModel.insertSettings(combination).map { combination }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::onCombinationRemoved, ::logInitError)
         )
     }
 
     private fun logInitError(throwable: Throwable) {
-        rv.d_2.a.b(Messages.join("[COMBINE] [ERROR] (initButtons). ", " ", throwable.message, throwable))
+        AppLogger.error(Messages.join("[COMBINE] [ERROR] (initButtons). ", " ", throwable.message, throwable))
         super.onBackPressed()
     }
 
@@ -186,10 +188,10 @@ class CombinationActivity: AppCompatActivity() {
 
     private fun onCombinationRemoved(combination: Combination) {
         val currentSelectedCombination =
-            recordingsModel.selectedCombination?.name
+            recordingsModel.currentSettings?.name
 
         if (currentSelectedCombination == combination.name) {
-            recordingsModel.remove(combination)
+            recordingsModel.updateCurrent(combination)
         }
 
         super.onBackPressed()

@@ -1,0 +1,35 @@
+package combine
+
+import app.bus.RxEvents
+import app.recorder.Settings
+import app.events.ActionEvent
+import app.events.ActionSet
+import com.sollaren.autoclicker.database.AppDatabase
+import com.sollaren.autoclicker.database.record.RecordSettings
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
+import storage.PreferenceStore
+
+/** Koin as the app starts it for combine mode (bus, settings, combineModule); saved recordings. */
+object CombineTestKoin {
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        stopKoin()
+        PreferenceStore.getInstance(app).initialize()
+        startKoin {
+            androidContext(app)
+            modules(module { single { RxEvents() }; single { Settings(get()) } }, combineModule)
+        }
+    }
+
+    /** A saved recording of one tap at (x, 100), played once. */
+    fun saveRecording(name: String, x: Float, updated: Long): RecordSettings {
+        val tap = ActionSet(listOf(ActionEvent(x, 100f, 0L, 0, 0), ActionEvent(x, 100f, 50L, 1, 0)), 50L)
+        val recording = RecordSettings(name, arrayListOf(tap), updated, 0L, 1, 1L, 1.0)
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).recordDao().saveAsync(recording).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet()
+        return recording
+    }
+}
