@@ -24,7 +24,7 @@ import android.os.Looper
 @RunWith(RobolectricTestRunner::class)
 class CombinationScreensTest {
     @Before fun setUp() = CombineTestKoin.start()
-    @After fun tearDown() { stopKoin() }
+    @After fun tearDown() = CombineTestKoin.stop()
 
     private fun idleUntil(check: () -> Boolean) {
         repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(20) }

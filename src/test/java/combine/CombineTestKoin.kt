@@ -25,6 +25,13 @@ object CombineTestKoin {
         }
     }
 
+    /** Stops Koin and closes the database, so the next test opens its own. */
+    fun stop() {
+        stopKoin()
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
     /** A saved recording of one tap at (x, 100), played once. */
     fun saveRecording(name: String, x: Float, updated: Long): RecordSettings {
         val tap = ActionSet(listOf(ActionEvent(x, 100f, 0L, 0, 0), ActionEvent(x, 100f, 50L, 1, 0)), 50L)
