@@ -7,28 +7,28 @@ import android.database.CursorWindow
 import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import androidschedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.bus.RxEvents
 import com.sollaren.autoclicker.base.BaseApplication
 import com.sollaren.autoclicker.service.BackgroundService
-import app.di.AppModule
-import disposables.CompositeDisposable
-import koinandroid.androidContext
-import koincontext.startKoin
-import koinext.get
+import app.di.appModule
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.android.ext.android.get
 import logging.AppLogger
-import recorder.Settings
-import res.AppStrings
-import res.Drawables
-import res.ForegroundStartErrors
-import rxkotlin.addTo
-import rxkotlin.subscribeBy
-import schedulers.Schedulers
+import app.recorder.Settings
+import com.sollaren.autoclicker.R.string as AppStrings
+import com.sollaren.autoclicker.R.drawable as Drawables
+import android.app.ForegroundServiceStartNotAllowedException
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import storage.PreferenceStore
 import app.ui.ConsentManager
-import app.ui.RecordPermissions
+import ue.RecordPermissions
 
-class ClickerApplication : BaseApplication() {
+open class ClickerApplication : BaseApplication() {
 
     private val serviceIntent: Intent by lazy { Intent(this, BackgroundService::class.java) }
     private val serviceDisposable = CompositeDisposable()
@@ -58,7 +58,7 @@ class ClickerApplication : BaseApplication() {
     private fun initKoin() {
         startKoin {
             androidContext(this@ClickerApplication)
-            modules(AppModule.appModule)
+            modules(appModule)
         }
     }
 
@@ -92,7 +92,7 @@ class ClickerApplication : BaseApplication() {
 
         if (!settings.isBackgroundService) return
 
-        if (BackgroundService.isRunning(this)) {
+        if (BackgroundService.isServiceRunning(this)) {
             AppLogger.debug("[BackgroundService] Service already running, skipping start.")
             return
         }
@@ -108,7 +108,7 @@ class ClickerApplication : BaseApplication() {
             AppLogger.debug("[BackgroundService] Service started successfully")
         } catch (e: Exception) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                ForegroundStartErrors.isStartNotAllowed(e)
+                e is ForegroundServiceStartNotAllowedException
             ) {
                 AppLogger.error(
                     "[BackgroundService] Cannot start FGS: ForegroundServiceStartNotAllowedException. " +
@@ -121,7 +121,7 @@ class ClickerApplication : BaseApplication() {
     }
 
     private fun stopBackgroundService() {
-        if (BackgroundService.isRunning(this)) {
+        if (BackgroundService.isServiceRunning(this)) {
             stopService(serviceIntent)
         }
     }
@@ -138,10 +138,11 @@ class ClickerApplication : BaseApplication() {
 
         notificationDisposable.clear()
         rxEvents.autoRunning
-            .filter { settings.isNotifyWhenFinished }
+            .filter { it && settings.isNotifyWhenFinished }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { showFinishedNotification(this, it) })
+            .addTo(notificationDisposable)
     }
 
     private fun showFinishedNotification(application: ClickerApplication, enabled: Boolean) {
@@ -160,8 +161,8 @@ class ClickerApplication : BaseApplication() {
             androidx.core.app.NotificationCompat
                 .Builder(application.applicationContext, channelId)
                 .setSmallIcon(Drawables.ic_notification)
-                .v(application.getString(AppStrings.app_finished))
-                .w(application.getString(AppStrings.app_finished_message))
+                .setContentTitle(application.getString(AppStrings.app_finished))
+                .setContentText(application.getString(AppStrings.app_finished_message))
                 .setSound(soundUri)
         notificationManager.notify(0, builder.build())
     }

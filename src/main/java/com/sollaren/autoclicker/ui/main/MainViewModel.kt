@@ -1,8 +1,8 @@
 package com.sollaren.autoclicker.ui.main
 
 import com.sollaren.autoclicker.base.BaseViewModel
-import ge.RxEvents
-import app.recorder.RecordMode
+import app.bus.RxEvents
+import app.events.RecordMode
 
 class MainViewModel(val rxEvents: RxEvents): BaseViewModel() {
 

@@ -1,0 +1,18 @@
+package com.sollaren.autoclicker
+
+import org.koin.core.context.stopKoin
+import org.robolectric.TestLifecycleApplication
+import java.lang.reflect.Method
+
+/**
+ * The app as the manifest names it, plus Robolectric's test hooks: Koin's global graph (started
+ * by each test's new application) is stopped after every test, so the next one can start it.
+ * Set for all tests in robolectric.properties.
+ */
+class TestClickerApplication : ClickerApplication(), TestLifecycleApplication {
+    override fun beforeTest(method: Method) {}
+    override fun prepareTest(test: Any) {}
+    override fun afterTest(method: Method) {
+        stopKoin()
+    }
+}
