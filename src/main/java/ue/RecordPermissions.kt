@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import android.provider.Settings
+import com.telriro.premiumhelper.PremiumHelper
 
 /**
  * The last set-up step before the main screen: the permission to draw over other apps (the
@@ -18,16 +19,13 @@ object RecordPermissions {
     private val preferences: SharedPreferences
         get() = application.getSharedPreferences("record_permissions", Context.MODE_PRIVATE)
 
-    /** True while the user is sent to a system settings screen from the set-up pages. */
-    var settingsRequested = false
-        private set
-
     fun initialize(application: Application) {
         this.application = application
     }
 
+    /** The user is sent to a system settings screen: coming back is no new app start. */
     fun markSettingsRequest() {
-        settingsRequested = true
+        PremiumHelper.getInstance().f()
     }
 
     fun isSetupComplete(): Boolean =

@@ -33,7 +33,7 @@ class SettingsTransfer(
     private val manualSettingsProvider: ManualSettingsProvider,
     private val recordSettingsProvider: recorder.RecordSettingsProvider,
     private val combineSettingsProvider: CombineSettingsRepository
-) {
+) : ImporterExporter {
     companion object {
         /** Format version written into export files; files with a higher version are rejected on import. */
         const val MAGIC_NUMBER = 691
@@ -43,7 +43,7 @@ class SettingsTransfer(
      * Opens a folder picker and then exports all settings of this app
      * to the chosen folder using the .cm file format
      */
-    fun showFilePicker(activity: Activity) {
+    override fun showFilePicker(activity: Activity) {
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
         val startPath = Environment.getExternalStorageDirectory().absolutePath
         val properties = DialogProperties()

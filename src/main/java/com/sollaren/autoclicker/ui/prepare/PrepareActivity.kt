@@ -22,10 +22,10 @@ import com.daimajia.androidanimations.library.YoYo
 import com.sollaren.autoclicker.service.ClickService
 import com.sollaren.autoclicker.ui.main.MainActivity
 
-import fe.AppStrings
-import fe.ImageResources
+import com.sollaren.autoclicker.R.string as AppStrings
+import com.sollaren.autoclicker.R.drawable as ImageResources
 
-import app.recorder.AppSettings
+import app.recorder.Settings as AppSettings
 
 import app.ui.binding.ItemPrepareScreenBinding
 import app.ui.binding.PagerBannerBinding
@@ -34,7 +34,7 @@ import app.combine.ImporterExporter
 
 import org.koin.android.ext.android.inject
 
-import pr.AppLogger
+import logging.AppLogger
 
 import ue.PermissionValidator
 import ue.RecordPermissions
@@ -113,7 +113,7 @@ class PrepareActivity : AppCompatActivity() {
             binding.imageView.visibility = View.VISIBLE
             Glide.with(binding.root.context)
                 .load(item.image)
-                .h(m9.j_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(binding.imageView)
         } else {
             binding.imageView.visibility = View.INVISIBLE
