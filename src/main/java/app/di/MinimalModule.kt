@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import android.view.accessibility.AccessibilityManager
 import app.bus.RxEvents
 import app.recorder.Settings
-import billing.BillingProcessorProvider
 import com.sollaren.autoclicker.database.AppDatabase
 import com.sollaren.autoclicker.ui.main.MainViewModel
 import org.koin.android.ext.koin.androidContext
@@ -29,5 +28,4 @@ val appModule = module {
     single { androidContext().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager }
     viewModel { MainViewModel(get()) }
     // start chain
-    single { BillingProcessorProvider() }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.work.f0_2
+import androidx.viewbinding.ViewBindings
 import app.functions.Preferences
 import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.databinding.ItemModeBinding
@@ -30,19 +30,19 @@ object ItemModeInflater : Preferences {
         val viewId = R.id.itemModeDescription
         // Each required child that is missing throws NullPointerException with its resource name.
         // A broken layout therefore fails here, at inflation.
-        val itemModeDescription = f0_2.w(R.id.itemModeDescription, view) as TextView?
+        val itemModeDescription = ViewBindings.findChildViewById<TextView>(view, R.id.itemModeDescription) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(
                 viewId
             )))
 
         val viewId2 = R.id.itemModeDot
-        val itemModeDot = f0_2.w(R.id.itemModeDot, view) as ImageView?
+        val itemModeDot = ViewBindings.findChildViewById<ImageView>(view, R.id.itemModeDot) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(
                 viewId2
             )))
 
         val viewId3 = R.id.itemModeName
-        val itemModeName = f0_2.w(R.id.itemModeName, view) as TextView?
+        val itemModeName = ViewBindings.findChildViewById<TextView>(view, R.id.itemModeName) as TextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(
                 viewId3
             )))

@@ -4,8 +4,8 @@ import android.widget.Toast
 import coroutines2.UnitValue
 import app.events.RecordMode
 import app.functions.Consumer2
-import app.logging.AppLog
-import app.rx.ServiceStateEvent
+import logging.AppLogger as AppLog
+import service.ServiceStateEvent
 import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.database.manual.ManualSettings
@@ -62,7 +62,7 @@ class MainCallback(private val activity: MainActivity, private val action: Int) 
             activity.stopMode()
             // The switch is read back from the controller after stopping. It stays checked if the
             // mode is still not NONE.
-            activity.binding.modeSwitch.isChecked = activity.serviceController.mode != RecordMode.NONE
+            activity.binding.enableSwitch.isChecked = activity.serviceController.mode != RecordMode.NONE
             return unitValue
         }
         // Any action above 6 expects a RecordMode and shows it.

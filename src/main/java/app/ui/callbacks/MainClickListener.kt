@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import app.accessibility.ActivityNavigator
 import app.events.RecordMode
-import app.logging.AppLog
+import logging.AppLogger as AppLog
 import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.ui.main.MainActivity
 import com.sollaren.autoclicker.ui.main.SettingsActivity
@@ -34,7 +34,7 @@ class MainClickListener(
                 }
                 // The switch is set only after start or stop returns. If either throws, the catch
                 // skips this line and the switch keeps its old state.
-                activity.binding.modeSwitch.isChecked = wantToStart
+                activity.binding.enableSwitch.isChecked = wantToStart
             } catch (exception: Exception) {
                 AppLog.error(exception, "[MAIN]: State error")
             }

@@ -3,9 +3,9 @@ package app.ui.callbacks
 import app.accessibility.AccessibilityController
 import app.accessibility.AccessibilityStatusHolder
 import app.di.ErrorLogger
-import app.events.HawkSettings
+import app.recorder.Settings as HawkSettings
 import app.functions.Callback
-import app.rx.RxEvents
+import app.bus.RxEvents
 import overlay.ServiceModeController
 import com.sollaren.autoclicker.ui.main.MainActivity
 

@@ -84,7 +84,7 @@ public final class SplashActivity extends SupportActivity {
     BillingProcessorProvider billingProcessor = this.getBillingProcessorProvider();
     BillingProcessorInitCallback billingProcessorInitCallback = new BillingProcessorInitCallback(billingProcessor);
     // The listener is attached now so billing setup starts during the splash wait.
-    billingProcessor.initializer.addListener(billingProcessorInitCallback);
+    billingProcessor.billingClient.startConnection(billingProcessorInitCallback);
     Runnable r = (new Runnable() {
       @Override
       public final void run() {
