@@ -10,6 +10,8 @@ import com.sollaren.autoclicker.ui.main.MainViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import overlay.ServiceModeController
+import overlay.StateHolder
 
 /**
  * The app's Koin module while app/di/AppModule.kt waits for the mode types it registers (manual,
@@ -27,5 +29,7 @@ val appModule = module {
     single { get<AppDatabase>().combineDao() }
     single { androidContext().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager }
     viewModel { MainViewModel(get()) }
+    single { ServiceModeController() }
+    single { StateHolder(get()) }
     // start chain
 }

@@ -12,13 +12,13 @@ import app.ui.binding.DrawerScreenBinding
 import app.ui.callbacks.ItemModeInflater
 import app.ui.callbacks.MainCallback
 import app.ui.callbacks.MainClickListener
-import app.ui.callbacks.MainInjectedProvider
 import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.databinding.ItemModeBinding
 import com.sollaren.autoclicker.utils.DuoDrawerLayout2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import overlay.ServiceModeController
 import service.ServiceStateEvent
@@ -37,13 +37,9 @@ class MainActivity : AppCompatActivity() {
 
     private val viewModel: MainViewModel by viewModel()
 
-    private val serviceControllerLazy = lazy(MainInjectedProvider(this, 2))
-    val serviceController: ServiceModeController
-        get() = serviceControllerLazy.value as ServiceModeController
+    val serviceController: ServiceModeController by inject()
 
-    private val rxEventsLazy = lazy(MainInjectedProvider(this, 4))
-    private val rxEvents: RxEvents
-        get() = rxEventsLazy.value as RxEvents
+    private val rxEvents: RxEvents by inject()
 
     private val disposables = CompositeDisposable()
 

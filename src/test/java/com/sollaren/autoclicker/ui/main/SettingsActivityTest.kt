@@ -41,6 +41,7 @@ class SettingsActivityTest {
     @Before
     fun setUp() {
         PreferenceStore.getInstance(app).initialize()
+        stopKoin() // the app (ClickerApplication) has started its own graph
         startKoin { androidContext(app); modules(module { single { RxEvents() }; single { Settings(get()) } }) }
     }
 
