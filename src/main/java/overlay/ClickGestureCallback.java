@@ -19,14 +19,14 @@ public final class ClickGestureCallback extends AccessibilityService.GestureResu
     @Override // android.accessibilityservice.AccessibilityService.GestureResultCallback
     public final void onCancelled(GestureDescription gestureDescription) {
         super.onCancelled(gestureDescription);
-        ClickService instance = ClickService.instance;
-        this.service.getSettings().resultSubject.b(Boolean.TRUE);
+        ClickService instance = ClickService.getInstance();
+        this.service.getSettings().getDispatchDone().onNext(Boolean.TRUE);
     }
 
     @Override // android.accessibilityservice.AccessibilityService.GestureResultCallback
     public final void onCompleted(GestureDescription gestureDescription) {
         super.onCompleted(gestureDescription);
-        ClickService instance = ClickService.instance;
-        this.service.getSettings().resultSubject.b(Boolean.TRUE);
+        ClickService instance = ClickService.getInstance();
+        this.service.getSettings().getDispatchDone().onNext(Boolean.TRUE);
     }
 }

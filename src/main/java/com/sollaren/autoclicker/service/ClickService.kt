@@ -1,6 +1,6 @@
 package com.sollaren.autoclicker.service
 
-import accessibility.EventType
+import common.EventType
 import android.accessibilityservice.AccessibilityService
 import android.accessibilityservice.GestureDescription
 import android.content.Context
@@ -14,32 +14,31 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.accessibility.AccessibilityEvent
-import androidx.work.f0_2
-import bus.RxEvents
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import app.bus.RxEvents
+import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.ui.prepare.PrepareActivity
-import app.dispatch2.MultiDispatcher
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import errors.ErrorHandler
 import app.events.ActionEvent
 import app.events.ActionSet
-import app.events.HawkSettings
+import app.events.ManualSet
+import app.recorder.Settings as HawkSettings
 import app.events.RecordMode
-import eventstream.EventSubject
-import logging.AppLog
-import mapping.MappedStream
+import io.reactivex.rxjava3.subjects.PublishSubject
+import logging.AppLogger as AppLog
 import overlay.ClickGestureCallback
 import overlay.GestureDispatcher
 import overlay.GestureStroke
 import overlay.ServiceModeController
 import overlay.StateHolder
-import reactive.Flow
+import io.reactivex.rxjava3.core.Flowable
 import receivers.ScreenStateReceiver
-import scheduling.SchedulerPool
-import app.timeout.SwitchLambda
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ClickService : AccessibilityService() {
 
-    private val eventBuffer = EventSubject()
+    private val eventBuffer = PublishSubject.create<Any>()
     private val settingsLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RxEvents.Companion.getInstance() }
     private val keyMonitor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HawkSettings.Companion.getInstance() }
     private val disposables = CompositeDisposable()
@@ -51,7 +50,7 @@ class ClickService : AccessibilityService() {
     }
     private val widgetStateLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceModeController.Companion.getInstance() }
 
-    private val screenReceiver = ScreenStateReceiver(this, 3)
+    private val screenReceiver = ScreenStateReceiver()
 
     val settings: RxEvents
         get() = settingsLazy
@@ -75,7 +74,7 @@ class ClickService : AccessibilityService() {
 
     override fun onKeyEvent(event: KeyEvent?): Boolean {
         if (widgetStateLazy.mode == RecordMode.NONE) return super.onKeyEvent(event)
-        if (!keyMonitor.isVolumeUpToHide()) return super.onKeyEvent(event)
+        if (!keyMonitor.isVolumeUpToHide) return super.onKeyEvent(event)
         AppLog.tree.debug("[ClickService] OnKeyEvent: " + event + " " + event?.downTime + " " + event?.eventTime)
         if (event != null && event.keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 
@@ -86,7 +85,7 @@ class ClickService : AccessibilityService() {
                 val duration = event.eventTime - keyDownTime
                 if (duration > LONG_PRESS_THRESHOLD) {
                     // Long press detected
-                    volumeController.state.trigger()
+                    volumeController.state.toggleVisibility()
                     AppLog.tree.debug("Long press detected")
                 } else {
                     AppLog.tree.debug("Normal press - adjusting volume")
@@ -122,11 +121,11 @@ class ClickService : AccessibilityService() {
                 else if (it == EventType.HOME_BUTTON.type) performGlobalAction(GLOBAL_ACTION_HOME)
 
             }
-            settings.dispatchDone.publish(true)
+            settings.dispatchDone.onNext(true)
         } catch (e: Exception) {
             AppLog.tree.error("[ClickService] Dispatch Exception: ${e.message} $e")
             e.printStackTrace()
-            settings.dispatchDone.publish(true)
+            settings.dispatchDone.onNext(true)
         }
     }
 
@@ -138,10 +137,29 @@ class ClickService : AccessibilityService() {
      */
     private fun observeSettings() {
         val handle = settings.gestureEvents
-        val scheduler = SchedulerPool.background
-        val stream = handle.subscribeOn(scheduler).observeOn(scheduler, Flow.bufferSize)
-        val disposable = f0_2.h0(MappedStream(stream, MultiDispatcher(this), 0), ErrorHandler(15), SwitchLambda(this, 11), 2)
+        val scheduler = Schedulers.io()
+        val stream = handle.subscribeOn(scheduler).observeOn(scheduler, false, Flowable.bufferSize())
+        val disposable = stream.map { handleEvent(it) }.subscribeBy(ErrorHandler(15)) { stroke ->
+            // With use_main_thread on, the stroke is dispatched from the main thread.
+            if (keyMonitor.useMainThread) mainHandler.post { dispatchAction(stroke) } else dispatchAction(stroke)
+        }
         compositeDisposable.add(disposable)
+    }
+
+    /**
+     * Turns a gesture-stream item into a stroke; anything else, or a failure, gives an empty stroke.
+     */
+    private fun handleEvent(event: Any): GestureStroke = try {
+        when (event) {
+            // A single ActionSet is never randomized; ManualSettings and ManualSet carry their own flag.
+            is ActionSet -> buildGesture(listOf(event), false)
+            is ManualSettings -> buildGesture(event.actionSets.filterNotNull(), event.randomizeActions)
+            is ManualSet -> buildGesture(listOf(event.set), event.randomize)
+            else -> GestureStroke(null, null, 3)
+        }
+    } catch (e: Exception) {
+        AppLog.tree.error("[ClickService] handleEvent exception: ${e.message} $e")
+        GestureStroke(null, null, 3)
     }
 
 
@@ -149,7 +167,7 @@ class ClickService : AccessibilityService() {
         super.onCreate()
         try {
             instance = this
-            if (PrepareActivity.created) {
+            if (PrepareActivity.STARTED_BY_USER) {
                 val intent = Intent(this, PrepareActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent)
@@ -175,6 +193,7 @@ class ClickService : AccessibilityService() {
         AppLog.tree.error("[ClickService] AccessibilityService destroy.")
         compositeDisposable.clear()
         disposables.clear()
+        unregisterReceiver(screenReceiver)
         super.onDestroy()
     }
 
@@ -183,13 +202,11 @@ class ClickService : AccessibilityService() {
 
         try {
             instance = this
-            if (PrepareActivity.created) {
+            if (PrepareActivity.STARTED_BY_USER) {
                 val intent = Intent(this, PrepareActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent)
             }
-            registerScreenReceiver()
-            observeSettings()
         } catch (e: Exception) {
             AppLog.tree.error("[ClickService] Error onServiceConnected: ${e}")
         }
@@ -215,7 +232,7 @@ class ClickService : AccessibilityService() {
 
             actions.forEachIndexed { pathIndex, actionSet ->
                 val paths = mutableListOf<Path>().apply {
-                    repeat(2) { add(Path()) }
+                    repeat((actionSet.actions.maxOfOrNull { it.pointerIndex } ?: 0) + 1) { add(Path()) }
                 }
 
                 val baseActions = mutableListOf<ActionEvent>().apply {
@@ -258,11 +275,11 @@ class ClickService : AccessibilityService() {
                             }
                             MotionEvent.ACTION_UP -> null
                             else -> when (action.type) {
-                                EventType.BACK_BUTTON.type -> GestureStroke(resultHandler = EventType.BACK_BUTTON)
-                                EventType.APPS_BUTTON.type -> GestureStroke(resultHandler = EventType.APPS_BUTTON)
-                                EventType.SCREENSHOT_BUTTON.type -> GestureStroke(resultHandler = EventType.SCREENSHOT_BUTTON)
-                                EventType.HOME_BUTTON.type -> GestureStroke(resultHandler = EventType.HOME_BUTTON)
-                                EventType.NONE.type -> GestureStroke()
+                                EventType.BACK_BUTTON.type -> GestureStroke(null, EventType.BACK_BUTTON, 1)
+                                EventType.APPS_BUTTON.type -> GestureStroke(null, EventType.APPS_BUTTON, 1)
+                                EventType.SCREENSHOT_BUTTON.type -> GestureStroke(null, EventType.SCREENSHOT_BUTTON, 1)
+                                EventType.HOME_BUTTON.type -> GestureStroke(null, EventType.HOME_BUTTON, 1)
+                                EventType.NONE.type -> GestureStroke(null, null, 3)
                                 else -> {
                                     if (index + 1 < trimmedActions.size) {
                                         val controlPoint = trimmedActions[index + 1]
@@ -277,14 +294,14 @@ class ClickService : AccessibilityService() {
                         if (gestureResult != null) return gestureResult
                     }
 
-                    val duration = Math.max(1f, actionSet.duration * 0.9f / actionSet.playbackSpeed)
+                    val duration = Math.max(1.0, actionSet.duration * 0.9f / actionSet.playbackSpeed)
                     if (!paths[pointerIndex].isEmpty)
                         gestureBuilder.addStroke(GestureDescription.StrokeDescription(paths[pointerIndex], 0, duration.toLong()))
 
                 }
             }
 
-            return GestureStroke(gesture = gestureBuilder.build())
+            return GestureStroke(gestureBuilder.build(), null, 2)
         }
     }
 }
