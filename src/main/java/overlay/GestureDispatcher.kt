@@ -3,6 +3,7 @@ package overlay
 import android.accessibilityservice.AccessibilityService
 import android.accessibilityservice.GestureDescription
 import android.os.Handler
+import app.recorder.Settings
 
 object GestureDispatcher {
 
@@ -16,4 +17,15 @@ object GestureDispatcher {
         callback: AccessibilityService.GestureResultCallback?,
         handler: Handler?
     ): Boolean = service.dispatchGesture(gesture, callback, handler)
+
+    /** Experimental mode: whether gestures go through the accessibility connection. */
+    class Config(var useAccessibilityGesture: Boolean)
+
+    /** Read from the stored experimental mode on first use; the settings screen sets it. */
+    @JvmStatic
+    val configLazy = lazy { Config(Settings.isExperimentalMode()) }
+
+    @JvmStatic
+    val isUsingAccessibilityGesture: Boolean
+        get() = configLazy.value.useAccessibilityGesture
 }
