@@ -12,6 +12,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import overlay.ServiceModeController
 import overlay.StateHolder
+import ue.PermissionValidator
 
 /**
  * The app's Koin module while app/di/AppModule.kt waits for the mode types it registers (manual,
@@ -32,4 +33,5 @@ val appModule = module {
     single { ServiceModeController() }
     single { StateHolder(get()) }
     // start chain
+    single { PermissionValidator(androidContext(), get()) }
 }

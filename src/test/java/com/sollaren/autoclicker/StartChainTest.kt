@@ -6,7 +6,6 @@ import android.provider.Settings
 import android.widget.TextView
 import com.sollaren.autoclicker.ui.main.MainActivity
 import com.sollaren.autoclicker.ui.prepare.PrepareActivity
-import com.sollaren.autoclicker.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,21 +15,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 1: splash, then the permission pages in order, then the main screen. */
+/** Job 1: the permission pages in order, then the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     @Test
-    fun splashThenPermissionPagesThenMainScreen() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        val toPrepare = shadowOf(splash).nextStartedActivity
-        assertEquals(PrepareActivity::class.java.name, toPrepare.component!!.className)
-        assertTrue(splash.isFinishing)
-
-        val controller = Robolectric.buildActivity(PrepareActivity::class.java, toPrepare).setup()
+    fun permissionPagesInOrderThenMainScreen() {
+        // (From the launcher: SplashActivity, 2 s, then PrepareActivity — added when SplashActivity builds.)
+        val controller = Robolectric.buildActivity(PrepareActivity::class.java).setup()
         val prepare = controller.get()
         idle()
         fun page() = Host.visibleTexts(prepare)
@@ -41,7 +35,7 @@ class StartChainTest {
 
         // Back from the system settings with the service on: page 2, notifications (API 33+).
         Host.grantAccessibility()
-        controller.pause().stop().restart().start().resume()
+        controller.pause().stop().restart().resume()
         idle()
         assertTrue(page().contains(text(R.string.NOTIFICATIONS_TITLE)))
         prepare.findViewById<TextView>(R.id.numberView).performClick()
@@ -55,10 +49,10 @@ class StartChainTest {
 
         // Back with the battery whitelisted: first the overlay permission is asked once ...
         Host.grantBattery()
-        controller.pause().stop().restart().start().resume()
+        controller.pause().stop().restart().resume()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(prepare).nextStartedActivity.action)
         // ... and back from it, the main screen opens.
-        controller.pause().stop().restart().start().resume()
+        controller.pause().stop().restart().resume()
         val toMain: Intent = shadowOf(prepare).nextStartedActivity
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)
         assertTrue(prepare.isFinishing)

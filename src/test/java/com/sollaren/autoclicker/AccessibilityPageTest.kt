@@ -38,6 +38,7 @@ class AccessibilityPageTest {
         val prepare = openConsent()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(consentStored())
         val intent = shadowOf(prepare).nextStartedActivity
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, intent.action)
@@ -51,6 +52,7 @@ class AccessibilityPageTest {
         val prepare = openConsent()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(consentStored())
         assertFalse(dialog.isShowing)
         assertNull(shadowOf(prepare).nextStartedActivity)
