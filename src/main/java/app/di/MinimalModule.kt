@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.view.accessibility.AccessibilityManager
 import app.bus.RxEvents
 import app.recorder.Settings
+import billing.BillingProcessorProvider
 import com.sollaren.autoclicker.database.AppDatabase
 import com.sollaren.autoclicker.ui.main.MainViewModel
 import org.koin.android.ext.koin.androidContext
@@ -34,4 +35,5 @@ val appModule = module {
     single { StateHolder(get()) }
     // start chain
     single { PermissionValidator(androidContext(), get()) }
+    single { BillingProcessorProvider(androidContext()) }
 }

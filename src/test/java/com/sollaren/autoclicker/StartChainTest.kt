@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.widget.TextView
 import com.sollaren.autoclicker.ui.main.MainActivity
 import com.sollaren.autoclicker.ui.prepare.PrepareActivity
+import com.sollaren.autoclicker.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,16 +16,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 1: the permission pages in order, then the main screen. */
+/** Job 1: splash, then the permission pages in order, then the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartChainTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     @Test
-    fun permissionPagesInOrderThenMainScreen() {
-        // (From the launcher: SplashActivity, 2 s, then PrepareActivity — added when SplashActivity builds.)
-        val controller = Robolectric.buildActivity(PrepareActivity::class.java).setup()
+    fun splashThenPermissionPagesInOrderThenMainScreen() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val toPrepare = shadowOf(splash).nextStartedActivity
+        assertEquals(PrepareActivity::class.java.name, toPrepare.component!!.className)
+        assertTrue(splash.isFinishing)
+
+        val controller = Robolectric.buildActivity(PrepareActivity::class.java, toPrepare).setup()
         val prepare = controller.get()
         idle()
         fun page() = Host.visibleTexts(prepare)
