@@ -2,8 +2,7 @@ package overlay
 
 import android.os.Handler
 import android.view.ViewGroup
-import logging.AppLog
-import text.TextFormat
+import logging.AppLogger as AppLog
 
 /**
  * Re-adds the overlay root view if it has come off the window. Mode 0 tries once and then
@@ -19,7 +18,7 @@ class OverlayReattachTask(private val overlay: RecordWidgetController, private v
                     // from the root view's tag, so that tag must hold ViewGroup.LayoutParams or
                     // the cast throws.
                     if (!overlay.widgetBinding.root.isAttachedToWindow) {
-                        overlay.windowManager.addView(
+                        overlay.getWindowManager().addView(
                             overlay.widgetBinding.root,
                             overlay.widgetBinding.root.tag as ViewGroup.LayoutParams
                         )
@@ -27,7 +26,7 @@ class OverlayReattachTask(private val overlay: RecordWidgetController, private v
                 } catch (e: Exception) {
                     // The failure is only logged, so the delayed second pass below is still
                     // scheduled.
-                    AppLog.log(TextFormat.errorMessage("[ERROR] display overlay view #6: ", " ", e.message, e))
+                    AppLog.log("[ERROR] display overlay view #6: ${e.message} $e")
                 }
                 // Run the second pass of the check 100 ms later
                 Handler().postDelayed(OverlayReattachTask(overlay, 1), 100)
@@ -35,13 +34,13 @@ class OverlayReattachTask(private val overlay: RecordWidgetController, private v
             else -> {
                 try {
                     if (!overlay.widgetBinding.root.isAttachedToWindow) {
-                        overlay.windowManager.addView(
+                        overlay.getWindowManager().addView(
                             overlay.widgetBinding.root,
                             overlay.widgetBinding.root.tag as ViewGroup.LayoutParams
                         )
                     }
                 } catch (e: Exception) {
-                    AppLog.log(TextFormat.errorMessage("[ERROR] display overlay view #5: ", " ", e.message, e))
+                    AppLog.log("[ERROR] display overlay view #5: ${e.message} $e")
                 }
             }
         }

@@ -151,7 +151,7 @@ class RecordViewModel2(
             .doOnNext { onTouchBatchStarted(null) }
             .delay(50, TimeUnit.MILLISECONDS)
             .doOnNext { buildActionSet(it) }
-            .subscribeOn(Schedulers.io())
+            // Subscribed at once (no subscribeOn): the subject drops what comes before, such as the start marker.
             .observeOn(Schedulers.io())
             .subscribeBy(
                 onError = { onRecordingError(it) },
