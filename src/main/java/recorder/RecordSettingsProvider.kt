@@ -5,11 +5,12 @@ import com.sollaren.autoclicker.database.record.RecordSettingsDao
 import app.bus.RxEvents
 import io.reactivex.rxjava3.core.Single as l_2
 import logging.AppLogger
+import loader.LoaderStore
 
 class RecordSettingsProvider(
     private val rxEvents: RxEvents,
     private val settingsDao: RecordSettingsDao,
-) {
+) : LoaderStore<RecordSettings> {
 
     var settings: RecordSettings = RecordSettings()
         set(value) {
@@ -30,4 +31,31 @@ class RecordSettingsProvider(
 
     fun updateSettings(settings: RecordSettings) = settingsDao.save(settings)
 
+    /** The saved recordings for the load list (blocking; the list calls it off the main thread). */
+    fun loadDistinct(refresh: Boolean): List<RecordSettings> = allSettings.blockingGet()
+
+    /** Case-sensitive, as the other lists: an empty query keeps every recording. */
+    fun filterData(list: List<RecordSettings>, query: String) = list.filter { it.name.contains(query) }
+
+    override fun nameOf(item: RecordSettings) = item.name
+
+    override fun updatedOf(item: RecordSettings) = item.updated
+
+    /** A recording without action sets is refused. */
+    override fun select(item: RecordSettings): Boolean {
+        if (item.actionSets.isEmpty()) return false
+        settings = item
+        return true
+    }
+
+    /** The row is removed under its old name and saved under the new one; the current recording follows. */
+    override fun rename(item: RecordSettings, newName: String): l_2<Unit> {
+        val oldName = item.name
+        return settingsDao.remove(oldName).flatMap {
+            if (settings.name == oldName) settings.name = newName
+            settingsDao.saveAsync(item.copy(name = newName))
+        }
+    }
+
+    override fun remove(item: RecordSettings): l_2<Unit> = deleteSettings(item)
 }

@@ -12,26 +12,31 @@ import android.widget.ScrollView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.f0_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.database.record.RecordSettings
 import com.telriro.ads.banner.PhShimmerBannerAdView
 import layouts.RecordSettingsBinding
 import loader.LoaderAdapter
-import app.startup.d_2
-import no.g_2
-import oo.b_2
+import com.telriro.premiumhelper.PremiumHelper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.android.ext.android.inject
-import po.a_2
-import app.events.HawkSettings
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import app.recorder.Settings as HawkSettings
+import loader.sortRecord
+import loader.switchRecordOrder
+import loader.switchRecordSorting
 import overlay.ItemSettingsInflater
-import overlay.ProfileIo
-import recordstore.RecordSettingsProvider
-import setup.ActivitySetup
+import loader.SettingsFiles as ProfileIo
+import com.google.android.material.snackbar.Snackbar
+import recorder.RecordSettingsProvider
+import callbacks.CombineStopCallback as ActivitySetup
 import app.utils.AppUtils
-import xo.o_2
-import yo.c_2
-import yo.f_2
 
 /**
  * Lists saved record settings with search and sorting, imports settings files and exports a tapped
@@ -49,6 +54,7 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
     private var selectedSettings: RecordSettings? = null
     private var settingsItems: List<RecordSettings> = emptyList()
     private val adapter = LoaderAdapter<RecordSettings>(ItemSettingsInflater).apply {
+        store = loaderStore
         onItemInteractListener = { loadSettings(true) }
         // The item is stored before the premium check so that request code 2 in onActivityResult
         // knows what to export. It stays stored even when the check fails.
@@ -67,12 +73,11 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
     }
 
     /**
-     * ActivitySetup.prepare and f0_2.u run before super.onCreate, so keep them ahead of it when
+     * ActivitySetup.prepare runs before super.onCreate, so keep it ahead of it when
      * reordering.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivitySetup.prepare(this)
-        f0_2.u(this)
         super.onCreate(savedInstanceState)
 
         val view = layoutInflater.inflate(R.layout.activity_record_load_settings, null, false)
@@ -80,31 +85,31 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
         var missingId = R.id.backButton
         // Each lookup sets missingId first, so the exception at the end names the first view that
         // is absent from the layout.
-        val backButton = f0_2.w(R.id.backButton, view) as ImageView?
+        val backButton = ViewBindings.findChildViewById<View>(view, R.id.backButton) as ImageView?
         if (backButton != null) {
             missingId = R.id.banner_container
             // The banner must be present, but it is not kept in the binding.
-            if (f0_2.w(R.id.banner_container, view) as PhShimmerBannerAdView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.banner_container) as PhShimmerBannerAdView? != null) {
                 // The root of this layout must be a ScrollView. Any other type fails here with a
                 // ClassCastException rather than the missing-view message.
                 val root = view as ScrollView
                 missingId = R.id.loadSettingsImport
-                val loadSettingsImport = f0_2.w(R.id.loadSettingsImport, view) as Button?
+                val loadSettingsImport = ViewBindings.findChildViewById<View>(view, R.id.loadSettingsImport) as Button?
                 if (loadSettingsImport != null) {
                     missingId = R.id.loadSettingsList
-                    val loadSettingsList = f0_2.w(R.id.loadSettingsList, view) as RecyclerView?
+                    val loadSettingsList = ViewBindings.findChildViewById<View>(view, R.id.loadSettingsList) as RecyclerView?
                     if (loadSettingsList != null) {
                         missingId = R.id.resetSearchQueryButton
-                        val resetSearchQueryButton = f0_2.w(R.id.resetSearchQueryButton, view) as ImageView?
+                        val resetSearchQueryButton = ViewBindings.findChildViewById<View>(view, R.id.resetSearchQueryButton) as ImageView?
                         if (resetSearchQueryButton != null) {
                             missingId = R.id.searchField
-                            val searchField = f0_2.w(R.id.searchField, view) as EditText?
+                            val searchField = ViewBindings.findChildViewById<View>(view, R.id.searchField) as EditText?
                             if (searchField != null) {
                                 missingId = R.id.sortingByButton
-                                val sortingByButton = f0_2.w(R.id.sortingByButton, view) as ImageView?
+                                val sortingByButton = ViewBindings.findChildViewById<View>(view, R.id.sortingByButton) as ImageView?
                                 if (sortingByButton != null) {
                                     missingId = R.id.sortingOrderButton
-                                    val sortingOrderButton = f0_2.w(R.id.sortingOrderButton, view) as ImageView?
+                                    val sortingOrderButton = ViewBindings.findChildViewById<View>(view, R.id.sortingOrderButton) as ImageView?
                                     if (sortingOrderButton != null) {
                                         binding = RecordSettingsBinding(
                                             root,
@@ -117,7 +122,8 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
                                             sortingOrderButton
                                         )
                                         setContentView(root)
-                                        f0_2.I(this, null, null)
+                                        binding.loadSettingsList.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
+                                        binding.loadSettingsList.adapter = adapter
                                         // The first load passes false, and every reload the user
                                         // triggers passes true.
                                         loadSettings(false)
@@ -182,26 +188,24 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
      * equality.
      */
     fun loadSettings(refreshEvent: Boolean) {
-        val loaded = c_2({ loaderStore.loadDistinct(refreshEvent) }, 0)
-        val distinct = f_2(loaded, { settings -> settings.distinct() }, 2)
-        val filtered = f_2(distinct, { settings -> loaderStore.filterData(settings, searchQuery) }, 1)
-        val sorted = f_2(filtered, { settings -> settingsProvider.sortRecord(settings) }, 1)
-        compositeDisposable.b(
-            sorted.l(hp.f_2.b)
-                .g(b_2.a())
-                .i(f0_2.h { items ->
+        val loaded = Single.fromCallable { loaderStore.loadDistinct(refreshEvent) }
+        val distinct = loaded.map { settings -> settings.distinct() }
+        val filtered = distinct.map { settings -> loaderStore.filterData(settings, searchQuery) }
+        val sorted = filtered.map { settings -> settingsProvider.sortRecord(settings) }
+        compositeDisposable.add(
+            sorted.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ items ->
                     settingsItems = items
                     // settingsItems keeps the same list that was handed to the adapter.
                     adapter.setItems(items)
-                }, f0_2.i { error -> error.printStackTrace() })
+                }, { error -> error.printStackTrace() })
         )
     }
 
     fun startImport() {
-        compositeDisposable.b(
-            f0_2.h0(
-                o_2(1).i(b_2.a(), no.c_2.b),
-                { error -> error.printStackTrace() },
+        compositeDisposable.add(
+                Completable.complete().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     // request code 1: files to import
                     startActivityForResult(
@@ -211,7 +215,7 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
                         1
                     )
                 },
-                2
+                { error -> error.printStackTrace() }
             )
         )
     }
@@ -221,14 +225,14 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
      * does nothing further.
      */
     fun checkPremium(): Boolean {
-        val isPremium = d_2.g().e.g()
+        val isPremium = PremiumHelper.getInstance().e.g()
         if (!isPremium) {
             // -2: the snackbar stays until dismissed
-            val snackbar = AppUtils.makeSnackbar(this, R.string.import_export_pro, -2)
-            snackbar.g(getString(R.string.buy_pro)) {
+            val snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.import_export_pro, -2)
+            snackbar.setAction(getString(R.string.buy_pro)) {
                 AppUtils.openPremiumOffer(this)
             }
-            snackbar.h()
+            snackbar.show()
         }
         return isPremium
     }
@@ -240,16 +244,16 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
         if (requestCode == 1) {
             // A null file list means nothing is imported. Each file goes through importFile, the
             // list is reloaded on success, and errors are only printed.
-            AppUtils.getFilesFromIntent(data, this)?.let { files ->
-                compositeDisposable.b(
-                    g_2.f(files)
-                        .e { file -> settingsImporter.importFile(this, file) }
-                        .p()
-                        .l(hp.f_2.b)
-                        .g(b_2.a())
-                        .i(f0_2.h {
+            settingsImporter.getFilesFromIntent(data, this)?.let { files ->
+                compositeDisposable.add(
+                    Observable.fromIterable(files)
+                        .flatMapSingle { file -> settingsImporter.importFile(this, file) }
+                        .toList()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
                             loadSettings(true)
-                        }, f0_2.i { error ->
+                        }, { error ->
                             error.printStackTrace()
                         })
                 )
@@ -259,7 +263,7 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
         // Export needs both the destination and the item stored by the click handler. The tag
         // "record" is passed to export.
         if (requestCode == 2 && data?.data != null && selectedSettings != null) {
-            compositeDisposable.b(
+            compositeDisposable.add(
                 settingsImporter.export(
                     this,
                     data.data!!,
@@ -267,15 +271,15 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
                     selectedSettings!!.name,
                     "record"
                 )
-                    .l(hp.f_2.b)
-                    .g(b_2.a())
-                    .i(f0_2.h {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                         Toast.makeText(
                             this,
                             getString(R.string.export_settings_success),
                             Toast.LENGTH_SHORT
                         ).show()
-                    }, f0_2.i {
+                    }, {
                         Toast.makeText(
                             this,
                             getString(R.string.export_settings_failed),
@@ -288,7 +292,7 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     companion object {

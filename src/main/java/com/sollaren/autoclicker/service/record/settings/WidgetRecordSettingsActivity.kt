@@ -4,25 +4,25 @@ import android.content.res.Resources
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.work.f0_2
 
 import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.database.record.RecordSettings
-import com.sollaren.autoclicker.databinding.ActivityRecordSettingsBinding
+import databinding.ActivityRecordSettingsBinding
 
-import recording.RecordSettingsProvider
+import recorder.RecordSettingsProvider
 
-import hp.f_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import oo.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import org.joda.time.DateTime
 
-import po.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 
-import dates.toDisplayDate
+import formatting.formatDate as toDisplayDate
 
-import combine.Combine
+import callbacks.CombineStopCallback as Combine
 
 import recordsettings.RecordClickListener
 import recordsettings.RecordSettingsInitializer
@@ -55,24 +55,19 @@ class WidgetRecordSettingsActivity : AppCompatActivity() {
         // Device orientation at save time, read from system resources rather than this activity's
         // own configuration.
         recordSettings.orientation = Resources.getSystem().configuration.orientation
-        disposables.b(
-            f0_2.g0(
-                recordStore.settingsRepository.insertRecordSettingsAsync(recordSettings)
-                    .l(f_2.b)
-                    .g(b_2.a()),
-                SaveRecordCallback(this, 1)
-            )
+        disposables.add(
+                recordStore.saveSettings(recordSettings)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(onSuccess = SaveRecordCallback(this, 1))
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Combine.applyTo(this)
-        f0_2.u(this)
+        Combine.prepare(this)
         super.onCreate(savedInstanceState)
         binding = ActivityRecordSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-
-        f0_2.I(this, null, null)
     }
 
     override fun onResume() {
@@ -143,6 +138,6 @@ class WidgetRecordSettingsActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -1,23 +1,22 @@
 package com.sollaren.autoclicker.service.record.settings.edit
 
-import lambdas.DispatchLambda
+import recordsettings.RecordSettingsInitializer as DispatchLambda
 
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.work.f0_2
 
-import com.sollaren.autoclicker.databinding.ActivityRecordEditBinding
+import databinding.ActivityRecordEditBinding
 
-import recording.RecordSettingsProvider
+import recorder.RecordSettingsProvider
 
 import org.joda.time.DateTime
 
-import po.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 
-import dates.toDisplayDate
+import formatting.formatDate as toDisplayDate
 
-import combine.Combine
+import callbacks.CombineStopCallback as Combine
 
 /**
  * Shows the name and last-saved date of the current record settings.
@@ -31,13 +30,10 @@ class WidgetRecordEditActivity : AppCompatActivity() {
     val disposables = a_2()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Combine.applyTo(this)
-        f0_2.u(this)
+        Combine.prepare(this)
         super.onCreate(savedInstanceState)
         binding = ActivityRecordEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
-
-        f0_2.I(this, null, null)
         // Read once here, not on resume, so changes made while this screen is open stay unseen
         // until it is recreated.
         val recordSettings = recordStore.settings
@@ -47,6 +43,6 @@ class WidgetRecordEditActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -1,0 +1,34 @@
+package recordsettings
+
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import com.sollaren.autoclicker.R
+import com.sollaren.autoclicker.service.RecordSettingsLoadActivity
+import com.sollaren.autoclicker.service.record.settings.WidgetRecordSettingsActivity
+import com.sollaren.autoclicker.service.record.settings.edit.WidgetRecordEditActivity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/** action: 0 opens the app's playback settings, 3 save as, 4 the load list, any other the edit screen. */
+class RecordSettingsListener(private val activity: WidgetRecordSettingsActivity, private val action: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        with(activity) {
+            when (action) {
+                0 -> startActivity(Intent().setClassName(this, "com.sollaren.autoclicker.ui.main.SettingsActivity"))
+                // Saving needs a recording.
+                3 -> if (recordStore.settings.actionSets.isEmpty()) {
+                    Toast.makeText(this, R.string.record_smth_first, Toast.LENGTH_SHORT).show()
+                } else {
+                    disposables.add(recordStore.allSettings
+                        .map { list -> list.map { it.name } }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(SaveRecordCallback(this, 0)) { it.printStackTrace() })
+                }
+                4 -> startActivity(Intent(this, RecordSettingsLoadActivity::class.java))
+                else -> startActivity(Intent(this, WidgetRecordEditActivity::class.java))
+            }
+        }
+    }
+}
