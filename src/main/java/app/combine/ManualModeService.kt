@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.PixelFormat
+import android.os.SystemClock
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -23,22 +24,22 @@ import com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActi
 import com.sollaren.autoclicker.ui.main.MainActivity
 import com.sollaren.autoclicker.ui.main.OnServiceTurnedOffEvent
 
-import app.bus.AppEvent
-import app.bus.GlobalStateRepository
+import events.AppEvent
+import app.bus.RxEvents as GlobalStateRepository
 import app.popup.PopupItem
 import app.popup.PopupWindowFactory
-import app.recorder.ActionEvent
-import app.recorder.ActionSet
+import app.events.ActionEvent
+import app.events.ActionSet
 import app.recorder.LayoutOrientation
 import app.recorder.LayoutOrientationEvent
-import app.recorder.LayoutSettings
+import app.recorder.Settings as LayoutSettings
 import app.recorder.LayoutSizeEvent
-import app.recorder.RecordMode
-import app.res.AppStrings
-import app.res.Drawables
-import app.res.Id
-import app.res.Styles
-import app.ui.DragTouchListener
+import app.events.RecordMode
+import com.sollaren.autoclicker.R.string as AppStrings
+import com.sollaren.autoclicker.R.drawable as Drawables
+import com.sollaren.autoclicker.R.id as Id
+import com.sollaren.autoclicker.R.style as Styles
+import app.overlay.DragTouchListener
 import app.ui.binding.ImagesPanelBinding
 import app.ui.binding.LabelBinding
 import app.util.createPublishSubject
@@ -46,6 +47,12 @@ import app.util.dpToPx
 
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import logging.AppLogger
+import overlay.BaseController as ModeService
+import overlay.ServiceModeController as ServiceStateController
 
 import manual.ui.MelraNia
 import manual.ui.PlaybackStartedEvent
@@ -69,12 +76,12 @@ class ManualModeService : ModeService() {
     private val manualSettings: LayoutSettings by inject()
     private val playState: ServiceStateController by inject()
 
-    private val disposables = ok.a_2()
+    private val disposables = CompositeDisposable()
     private lateinit var widgetViewBinding: ImagesPanelBinding
     private lateinit var measureView: View
     private var baseSize = dpToPx(32)
-    private var scale = getSettings().getLayoutSize()
-    private var orientation = getSettings().getLayoutOrientation()
+    private var scale = getSettings().layoutSize
+    private var orientation = getSettings().layoutOrientation
     private lateinit var widgetViewViewTouchListener: DragTouchListener
 
     companion object {
@@ -194,7 +201,7 @@ class ManualModeService : ModeService() {
         }
         actionViews.remove(lastAction)
         updateViewStates()
-        actionsSubject.c(Any())
+        actionsSubject.onNext(Any())
     }
 
     private fun addSwipeAction(
@@ -286,7 +293,7 @@ class ManualModeService : ModeService() {
     private fun onSwipeEndMoved(endViewBinding: LabelBinding, endLayoutParams: WindowManager.LayoutParams, startViewBinding: LabelBinding, lineView: LineOverlayView) {
         getWindowManager().updateViewLayout(endViewBinding.root, endLayoutParams)
         postUpdateSwipeLine(startViewBinding.root, endViewBinding.root, lineView)
-        actionsSubject.c(Any())
+        actionsSubject.onNext(Any())
     }
 
     private fun onPopupDismissed(view: View) {
@@ -323,7 +330,7 @@ class ManualModeService : ModeService() {
                     getServiceContext().startActivity(intent)
                 }
                 2 -> {
-                    destroy()
+                    initialize()
                     getGlobalRepository().post(OnServiceTurnedOffEvent)
                 }
             }
@@ -424,7 +431,7 @@ class ManualModeService : ModeService() {
         getWindowManager().addView(viewBinding.root, layoutParams)
         actionViews.add(TapView(viewBinding.root))
         updateViewStates()
-        actionsSubject.c(Any())
+        actionsSubject.onNext(Any())
         measureLocation(viewBinding.root)
     }
 
@@ -436,7 +443,7 @@ class ManualModeService : ModeService() {
         layoutParams: WindowManager.LayoutParams
     ) {
         getWindowManager().updateViewLayout(viewBinding.root, layoutParams)
-        actionsSubject.c(Any())
+        actionsSubject.onNext(Any())
     }
 
     private fun measureLocation(view: View) {
@@ -474,7 +481,7 @@ class ManualModeService : ModeService() {
                     layoutParamsEnd.width = getButtonSize()
                     layoutParamsEnd.height = getButtonSize()
 
-                    (action.lineView as LineOverlayView).setScale(scale)
+                    (action.lineView as LineOverlayView).scale = scale
 
                     action.startView.layoutParams = layoutParamsStart
                     action.endView.layoutParams = layoutParamsEnd
@@ -496,7 +503,7 @@ class ManualModeService : ModeService() {
     private fun onSwipeStartMoved(startViewBinding: LabelBinding, startLayoutParams: WindowManager.LayoutParams, endViewBinding: LabelBinding, lineView: LineOverlayView) {
         getWindowManager().updateViewLayout(startViewBinding.root, startLayoutParams)
         postUpdateSwipeLine(startViewBinding.root, endViewBinding.root, lineView)
-        actionsSubject.c(Any())
+        actionsSubject.onNext(Any())
     }
 
     private fun postUpdateSwipeLine(
@@ -533,7 +540,7 @@ class ManualModeService : ModeService() {
         line.getLocationOnScreen(location)
         val lineLayoutParams = line.layoutParams as WindowManager.LayoutParams
 
-        line.setScale(scale)
+        line.scale = scale
 
         line.setLine(
             startLayoutParams.x.toFloat() + (getButtonSize() / 2),
@@ -585,12 +592,12 @@ class ManualModeService : ModeService() {
         val startAction = ActionEvent(
             if (forExecution) ((startLayoutParams.x.toFloat()) + (getButtonSize() / 2) + getMeasureViewX()) else startLayoutParams.x.toFloat(),
             if (forExecution) (locationStart[1] + getButtonSize() / 2.0f) else startLayoutParams.y.toFloat(),
-            actionType = 0
+            SystemClock.elapsedRealtime(), 0, 0
         )
         val endAction = ActionEvent(
             if (forExecution) ((endLayoutParams.x.toFloat()) + (getButtonSize() / 2) + getMeasureViewX()) else endLayoutParams.x.toFloat(),
             if (forExecution) (locationEnd[1] + getButtonSize() / 2.0f) else endLayoutParams.y.toFloat(),
-            actionType = 2
+            SystemClock.elapsedRealtime(), 2, 0
         )
 
         return ActionSet(listOf(startAction, endAction))
@@ -610,14 +617,14 @@ class ManualModeService : ModeService() {
         val expected = locationStart[1] + getButtonSize() / 2;
         val real = layoutParams.y.toFloat() + getButtonSize() * getScaleFactor();
 
-        pr.a_2.a.a("Creating tap event: Expected " + expected + " Real: " + real + " Difference: " + abs(real - expected));
+        AppLogger.debug("Creating tap event: Expected " + expected + " Real: " + real + " Difference: " + abs(real - expected));
 
         return ActionSet(
             listOf(
                 ActionEvent(
                     if (forExecution) layoutParams.x.toFloat() + (getButtonSize() / 2) + getMeasureViewX() else layoutParams.x.toFloat(),
                     if (forExecution) (locationStart[1] + getButtonSize() / 2.0f) else layoutParams.y.toFloat(),
-                    actionType = 0
+                    SystemClock.elapsedRealtime(), 0, 0
                 )
             )
         )
@@ -695,8 +702,8 @@ class ManualModeService : ModeService() {
     }
 
     private fun observeActions() {
-        val observable = actionsSubject.j(250L, TimeUnit.MILLISECONDS)
-            .subscribeOn(gl.a_2.b())
+        val observable = actionsSubject.debounce(250L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
         observable.subscribeBy(
             onError = { logActionsError(it) },
             onNext = { onActionsChanged(it) })
@@ -708,13 +715,13 @@ class ManualModeService : ModeService() {
     }
 
     private fun logActionsError(it: Throwable) {
-        pr.a_2.a.b("[MANUAL] [ERROR] (observeActionsChange): $it ${it.message}")
+        AppLogger.error("[MANUAL] [ERROR] (observeActionsChange): $it ${it.message}")
     }
 
     private fun observeServiceState() {
         val observable = getServiceProvider().invoke().observeEvents()
-            .subscribeOn(gl.a_2.b())
-            .observeOn(nk.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         observable.subscribeBy(
             onNext = {
                 when (it) {
@@ -734,15 +741,15 @@ class ManualModeService : ModeService() {
     }
 
     private fun onDisplayChange() {
-        pr.a_2.a.a("Screen Details: ${Resources.getSystem().displayMetrics.widthPixels} x ${Resources.getSystem().displayMetrics.heightPixels}")
+        AppLogger.debug("Screen Details: ${Resources.getSystem().displayMetrics.widthPixels} x ${Resources.getSystem().displayMetrics.heightPixels}")
         rescaleActions()
         getViewModel().saveActions(buildGestures())
     }
 
     private fun observeGlobalChanges() {
-        val observable = getGlobalRepository().observeEvents()
-            .subscribeOn(gl.a_2.b())
-            .observeOn(nk.a_2.a())
+        val observable = getGlobalRepository().globalEvents
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
         observable.subscribeBy(
             onError = { logGlobalError(it) },
@@ -752,7 +759,7 @@ class ManualModeService : ModeService() {
     }
 
     private fun logGlobalError(it: Throwable) {
-        pr.a_2.a.b("[MANUAL] [ERROR] (observeGlobalChanges): $it ${it.message}")
+        AppLogger.error("[MANUAL] [ERROR] (observeGlobalChanges): $it ${it.message}")
     }
 
     private fun onGlobalChanged(it: AppEvent) {
@@ -761,8 +768,8 @@ class ManualModeService : ModeService() {
 
     private fun observeViewModel() {
         val observable = getViewModel().observeEvents()
-            .subscribeOn(gl.a_2.b())
-            .observeOn(nk.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         observable.subscribeBy(
             onError = { logViewModelError(it) },
             onNext = { onViewModelEvent(it) })
@@ -771,7 +778,7 @@ class ManualModeService : ModeService() {
     }
 
     private fun logViewModelError(it: Throwable) {
-        pr.a_2.a.b("[MANUAL] [ERROR] (observeViewModel): $it ${it.message}")
+        AppLogger.error("[MANUAL] [ERROR] (observeViewModel): $it ${it.message}")
     }
 
     private fun onViewModelEvent(it: ViewModelEvent) {
@@ -806,7 +813,7 @@ class ManualModeService : ModeService() {
         return if (scale == 0.75) 1.5 else if (scale == 1.0) 1.26 else if (scale == 1.25) 1.14 else 1.05
     }
 
-    override fun getMode(): RecordMode {
+    override fun getSource(): RecordMode {
         return RecordMode.MANUAL;
     }
 
@@ -822,8 +829,8 @@ class ManualModeService : ModeService() {
             }
             is PlaybackStoppedEvent -> {
                 mode = 0;
-                if(!isActive()) {
-                    runInactive();
+                if(!initialized) {
+                    onPaused();
                 }
                 updateViewStates();
             }
@@ -849,15 +856,15 @@ class ManualModeService : ModeService() {
     }
 
     private fun loadSettings(settings: ManualSettings) {
-        for (action in settings.actions) {
-            if (action.isTap()) {
-                val startPoint = action.events.first();
-                addTapAction(startPoint.x, startPoint.y);
+        for (action in settings.actionSets.filterNotNull()) {
+            if (action.hasNoTypeTwoAction()) {
+                val startPoint = action.actions.first();
+                addTapAction(startPoint.posX, startPoint.posY);
             }
-            else if (action.isSwipe()) {
-                val startPoint = action.events.first();
-                val endPoint = action.events.last();
-                addSwipeAction(startPoint.x, startPoint.y, endPoint.x, endPoint.y);
+            else {
+                val startPoint = action.actions.first();
+                val endPoint = action.actions.last();
+                addSwipeAction(startPoint.posX, startPoint.posY, endPoint.posX, endPoint.posY);
             }
         }
         if (settings.orientation != Resources.getSystem().configuration.orientation) {
@@ -865,10 +872,9 @@ class ManualModeService : ModeService() {
         }
     }
 
-    override fun destroy() {
-        super.destroy()
+    override fun initialize() {
         try {
-            disposables.d();
+            disposables.clear();
             getViewModel().stopPlayback();
             getViewModel().release();
             removeAllViews();
@@ -879,18 +885,17 @@ class ManualModeService : ModeService() {
                 getWindowManager().removeView(measureView);
             }
             mode = 0;
-            getPlayState().setMode(RecordMode.NONE);
+            getPlayState().mode = RecordMode.NONE;
         } catch (e: Exception) {
-            pr.a_2.a.b("[MANUAL] [ERROR] (destroy): $e ${e.message}");
+            AppLogger.error("[MANUAL] [ERROR] (destroy): $e ${e.message}");
         }
     }
 
-    override fun onToggleVisibility() {
+    override fun onResumed() {
         getViewModel().startPlayback();
     }
 
-    override fun prepare() {
-        super.prepare()
+    override fun onDisabled() {
         try {
             getServiceProvider().invoke().onModePrepared()
             createWidget()
@@ -904,24 +909,24 @@ class ManualModeService : ModeService() {
             relayoutActions()
             updateViewStates();
         } catch (e: Exception) {
-            pr.a_2.a.b("[MANUAL] [ERROR] (prepare): $e ${e.message}")
+            AppLogger.error("[MANUAL] [ERROR] (prepare): $e ${e.message}")
         }
     }
 
-    override fun runActive() {
+    override fun onEnabled() {
         if (mode == 2) {
             if (widgetViewBinding.root.isAttachedToWindow) {
                 getWindowManager().removeView(widgetViewBinding.root)
             }
-            setActive(false);
+            initialized = false;
         }
     }
 
-    override fun runInactive() {
+    override fun onPaused() {
         if (!widgetViewBinding.root.isAttachedToWindow) {
             getWindowManager().addView(widgetViewBinding.root, widgetViewBinding.root.tag as ViewGroup.LayoutParams)
         }
-        setActive(true);
+        initialized = true;
     }
 
     fun getPadding(): Int {

@@ -12,8 +12,20 @@ import android.view.WindowManager
 class DragTouchListener(
     private val layoutParams: WindowManager.LayoutParams,
     private val onClick: () -> Unit,
-    private val onDrag: () -> Unit,
+    private val onDrag: () -> Any?,
 ) : View.OnTouchListener {
+
+    /** ManualModeService's shape: the Int (0 everywhere) is not read. */
+    constructor(layoutParams: WindowManager.LayoutParams, threshold: Int, onClick: () -> Unit, onDrag: () -> Unit) :
+        this(layoutParams, onClick, onDrag)
+
+    /** RecordWidgetController's shape: onTouch sees every event first (it watches ACTION_OUTSIDE). */
+    constructor(layoutParams: WindowManager.LayoutParams, onClick: () -> Unit, onTouch: (View, MotionEvent) -> Unit) :
+        this(layoutParams, onClick, {}) {
+        touchWatcher = onTouch
+    }
+
+    private var touchWatcher: ((View, MotionEvent) -> Unit)? = null
 
     private var initialX = 0
     private var initialY = 0
@@ -23,6 +35,7 @@ class DragTouchListener(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View, event: MotionEvent): Boolean {
+        touchWatcher?.invoke(v, event)
         // Masking removes the pointer index, so a second finger's ACTION_POINTER_DOWN/UP matches
         // no branch and returns false.
         when (event.action and MotionEvent.ACTION_MASK) {

@@ -9,4 +9,6 @@ object LayoutOrientation {
 
     val landscape: Int
         get() = LANDSCAPE
+
+    fun horizontal(): Int = LANDSCAPE
 }

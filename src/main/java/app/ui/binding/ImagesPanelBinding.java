@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import com.sollaren.autoclicker.R;
 
 public final class ImagesPanelBinding implements ViewBinding {
   @NonNull
@@ -42,6 +42,12 @@ public final class ImagesPanelBinding implements ViewBinding {
     this.thirdImage = thirdImage;
     this.fourthImage = fourthImage;
   }
+
+  /** ManualModeService's names of the four panel buttons. */
+  @NonNull public ImageView getPlayButton() { return firstImage; }
+  @NonNull public ImageView getAddButton() { return secondImage; }
+  @NonNull public ImageView getUndoButton() { return thirdImage; }
+  @NonNull public ImageView getMenuButton() { return fourthImage; }
 
   @Override
   @NonNull

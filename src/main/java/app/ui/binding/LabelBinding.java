@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.Id;
-import res.LayoutIds;
+import com.sollaren.autoclicker.R;
 
 public final class LabelBinding implements ViewBinding {
     @NonNull
@@ -24,6 +23,12 @@ public final class LabelBinding implements ViewBinding {
     private LabelBinding(@NonNull FrameLayout root, @NonNull TextView label) {
         this.root = root;
         this.label = label;
+    }
+
+    /** ManualModeService reads the label as labelText. */
+    @NonNull
+    public TextView getLabelText() {
+        return label;
     }
 
     @Override
@@ -40,7 +45,7 @@ public final class LabelBinding implements ViewBinding {
     @NonNull
     public static LabelBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.label, parent, false);
+        View root = inflater.inflate(R.layout.label, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -49,7 +54,7 @@ public final class LabelBinding implements ViewBinding {
 
     @NonNull
     public static LabelBinding bind(@NonNull View rootView) {
-        int id = Id.label;
+        int id = R.id.labelText;
         TextView label = ViewBindings.findChildViewById(rootView, id);
         if (label == null) {
             String missingId = rootView.getResources().getResourceName(id);

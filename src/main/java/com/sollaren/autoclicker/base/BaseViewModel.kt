@@ -1,14 +1,14 @@
 package com.sollaren.autoclicker.base
 
 import androidx.lifecycle.ViewModel
-import rx.CompositeDisposable
-import rx.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 abstract class BaseViewModel : ViewModel() {
     val disposables = CompositeDisposable()
 
     open fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun launch(job: () -> Disposable) {
@@ -17,6 +17,6 @@ abstract class BaseViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.clear()
     }
 }
