@@ -69,12 +69,12 @@ import kotlin.math.abs
 
 class ManualModeService : ModeService() {
 
-    private val serviceProvider: () -> ClickService by inject()
+    @get:JvmName("serviceProviderLazy") private val serviceProvider: () -> ClickService by inject()
     private val actionsSubject = createPublishSubject()
-    private val viewModel: MelraNia by inject()
-    private val globalRepository: GlobalStateRepository by inject()
+    @get:JvmName("viewModelLazy") private val viewModel: MelraNia by inject()
+    @get:JvmName("globalRepositoryLazy") private val globalRepository: GlobalStateRepository by inject()
     private val manualSettings: LayoutSettings by inject()
-    private val playState: ServiceStateController by inject()
+    @get:JvmName("playStateLazy") private val playState: ServiceStateController by inject()
 
     private val disposables = CompositeDisposable()
     private lateinit var widgetViewBinding: ImagesPanelBinding
