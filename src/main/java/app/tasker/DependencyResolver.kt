@@ -1,27 +1,28 @@
 package app.tasker
 
 import com.sollaren.autoclicker.plugins.ActivityConfigBasicAction
+import org.koin.android.ext.android.getKoin
 
 /**
  * Kind 0 resolves RecordSettingsProvider, kind 1 SchedulerRepository and every other kind
- * SettingsStore, through le.b_2.j0 for this activity with both other arguments null.
+ * SettingsStore, from the activity's Koin with no qualifier nor parameters.
  */
 class DependencyResolver(val activity: ActivityConfigBasicAction, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (this.kind) {
-            0 -> le.b_2.j0(this.activity).a(
+            0 -> this.activity.getKoin().get<Any?>(
+                recorder.RecordSettingsProvider::class,
                 null,
-                app.recording.RecordSettingsProvider::class,
                 null
             )
-            1 -> le.b_2.j0(this.activity).a(
+            1 -> this.activity.getKoin().get<Any?>(
+                app.combine2.CombineSettingsRepository::class,
                 null,
-                app.combine.SchedulerRepository::class,
                 null
             )
-            else -> le.b_2.j0(this.activity).a(
+            else -> this.activity.getKoin().get<Any?>(
+                manual.ui.ManualSettingsProvider::class,
                 null,
-                melrania.SettingsStore::class,
                 null
             )
         }

@@ -1,11 +1,12 @@
 package app.tasker
 
-import app.combine.CombinePlayer
+import app.util.formatTime
 import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.database.record.RecordSettings
 import com.sollaren.autoclicker.databinding.ItemTaskerItemBinding
 import com.sollaren.autoclicker.plugins.ActivityConfigBasicAction
+import formatting.formatDate
 import org.joda.time.DateTime
 
 /**
@@ -22,10 +23,8 @@ class RecordItemBinder(val activity: ActivityConfigBasicAction, val kind: Int) :
                 binding.title.setText(combineSettings.name)
                 // Combine duration is recomputed on every bind.
                 binding.subtitle.setText(
-                    CombinePlayer.formatDate(DateTime(combineSettings.updated)) +
-                        " Duration: " + CombinePlayer.formatDuration(
-                        combineSettings.computeTotalDuration()
-                    )
+                    DateTime(combineSettings.updated).formatDate() +
+                        " Duration: " + combineSettings.computeTotalDuration().formatTime()
                 )
                 return Unit
             }
@@ -35,10 +34,8 @@ class RecordItemBinder(val activity: ActivityConfigBasicAction, val kind: Int) :
                 ActivityConfigBasicAction.DEFAULT_MODE
                 binding.title.setText(recordSettings.name)
                 binding.subtitle.setText(
-                    CombinePlayer.formatDate(DateTime(recordSettings.updated)) +
-                        " Duration: " + CombinePlayer.formatDuration(
-                        recordSettings.totalDuration
-                    )
+                    DateTime(recordSettings.updated).formatDate() +
+                        " Duration: " + recordSettings.totalDuration.formatTime()
                 )
                 return Unit
             }
@@ -48,7 +45,7 @@ class RecordItemBinder(val activity: ActivityConfigBasicAction, val kind: Int) :
                 ActivityConfigBasicAction.DEFAULT_MODE
                 binding.title.setText(manualSettings.name)
                 // Manual items show only the date, with no duration.
-                binding.subtitle.setText(CombinePlayer.formatDate(DateTime(manualSettings.updated)))
+                binding.subtitle.setText(DateTime(manualSettings.updated).formatDate())
                 return Unit
             }
         }

@@ -26,7 +26,7 @@ class TaskerFireHandler(
                 if (sync) {
                     // With no controller, the resume is skipped but the state subscription still
                     // happens.
-                    val pair = receiver.getServiceState().controller
+                    val pair = receiver.serviceState.activeController
                     pair?.onResumed()
                     receiver.subscribeToState(context, intent)
                 }
@@ -36,7 +36,7 @@ class TaskerFireHandler(
                 val recordSettings = p1 as RecordSettings
                 TaskerFireReceiver.DEFAULT_VALUE
                 if (sync) {
-                    val pair = receiver.getServiceState().controller
+                    val pair = receiver.serviceState.activeController
                     pair?.onResumed()
                     receiver.subscribeToState(context, intent)
                 }
@@ -46,7 +46,7 @@ class TaskerFireHandler(
                 val combineSettings = p1 as CombineSettings
                 TaskerFireReceiver.DEFAULT_VALUE
                 if (sync) {
-                    val pair = receiver.getServiceState().controller
+                    val pair = receiver.serviceState.activeController
                     pair?.onResumed()
                     receiver.subscribeToState(context, intent)
                 }

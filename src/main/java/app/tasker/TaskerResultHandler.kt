@@ -7,6 +7,9 @@ import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.database.record.RecordSettings
 import com.sollaren.autoclicker.plugins.ActivityConfigBasicAction
+import logging.AppLogger
+import tasker.TaskerPluginHelper as TaskerSync
+import tasker.TaskerPluginHelper as VariableResolver
 
 /**
  * Kinds 0–2 fill the record, combine and manual adapters from a list. Kind 3 (record), kind 4
@@ -18,7 +21,7 @@ class TaskerResultHandler(val activity: ActivityConfigBasicAction, val kind: Int
             0 -> {
                 val l = p1 as List<*>
                 ActivityConfigBasicAction.DEFAULT_MODE
-                rv.d_2.a.a("Found: " + l.size + " recordings")
+                AppLogger.debug("Found: " + l.size + " recordings")
                 // A null adapter silently drops the list.
                 activity.recordAdapter?.setItems(l)
                 return Unit
@@ -47,7 +50,7 @@ class TaskerResultHandler(val activity: ActivityConfigBasicAction, val kind: Int
                 bundle.putBoolean("autostart", true)
                 bundle.putBoolean("startHidden", hidden)
                 val blurb = activity.buildBlurb(mode, recordSettings.name, hidden)
-                bundle.putString(activity.blurbExtraKey, blurb)
+                intent.putExtra(activity.blurbExtraKey, blurb)
                 // The settings travel as a nested bundle under this extra, not as top-level intent
                 // extras.
                 intent.putExtra("com.twofortyfouram.locale.intent.extra.BUNDLE", bundle)
@@ -62,7 +65,7 @@ class TaskerResultHandler(val activity: ActivityConfigBasicAction, val kind: Int
                 // 0x21 passes, 0x1F does not.
                 val caps = capsRaw as Int?
                 if (caps != null && (caps and 0x20) > 0) {
-                    rv.d_2.a.a("[TaskerConfig] Host supports sync execution.")
+                    AppLogger.debug("[TaskerConfig] Host supports sync execution.")
                     // The Long duration is narrowed with toInt(), so values above Int.MAX_VALUE
                     // wrap.
                     TaskerSync.requestTimeout(recordSettings.totalDuration.toInt(), intent)
@@ -85,7 +88,7 @@ class TaskerResultHandler(val activity: ActivityConfigBasicAction, val kind: Int
                 bundle.putBoolean("autostart", true)
                 bundle.putBoolean("startHidden", hidden)
                 val blurb = activity.buildBlurb(mode, combineSettings.name, hidden)
-                bundle.putString(activity.blurbExtraKey, blurb)
+                intent.putExtra(activity.blurbExtraKey, blurb)
                 intent.putExtra("com.twofortyfouram.locale.intent.extra.BUNDLE", bundle)
 
                 val capsRaw = VariableResolver.getTypedExtra(
@@ -96,7 +99,7 @@ class TaskerResultHandler(val activity: ActivityConfigBasicAction, val kind: Int
                 )
                 val caps = capsRaw as Int?
                 if (caps != null && (caps and 0x20) > 0) {
-                    rv.d_2.a.a("[TaskerConfig] Host supports sync execution.")
+                    AppLogger.debug("[TaskerConfig] Host supports sync execution.")
                     // The duration is recomputed from the combine's parts on each call.
                     TaskerSync.requestTimeout(combineSettings.computeTotalDuration().toInt(), intent)
                 }
@@ -117,8 +120,8 @@ class TaskerResultHandler(val activity: ActivityConfigBasicAction, val kind: Int
                 bundle.putString("id", manualSettings.name)
                 bundle.putBoolean("autostart", true)
                 bundle.putBoolean("startHidden", hidden)
-                val blurb = activity.buildBlurb(RecordMode.COMBINE, manualSettings.name, hidden)
-                bundle.putString(activity.blurbExtraKey, blurb)
+                val blurb = activity.buildBlurb(mode, manualSettings.name, hidden)
+                intent.putExtra(activity.blurbExtraKey, blurb)
                 intent.putExtra("com.twofortyfouram.locale.intent.extra.BUNDLE", bundle)
                 activity.setResult(-1, intent)
                 activity.finish()

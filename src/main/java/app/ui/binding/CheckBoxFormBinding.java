@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.Id;
-import res.LayoutIds;
+import com.sollaren.autoclicker.R;
 
 public final class CheckBoxFormBinding implements ViewBinding {
     @NonNull
@@ -69,7 +68,7 @@ public final class CheckBoxFormBinding implements ViewBinding {
     @NonNull
     public static CheckBoxFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.checkBoxForm, parent, false);
+        View root = inflater.inflate(R.layout.check_box_form, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,37 +80,37 @@ public final class CheckBoxFormBinding implements ViewBinding {
         int id;
         // Each failed lookup leaves the block with its id for the error below.
         missingId: {
-            id = Id.formFirstCheckBox;
+            id = R.id.formFirstCheckBox;
             CheckBox firstCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (firstCheckBox == null) {
                 break missingId;
             }
 
-            id = Id.formSecondCheckBox;
+            id = R.id.formSecondCheckBox;
             CheckBox secondCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (secondCheckBox == null) {
                 break missingId;
             }
 
-            id = Id.formFirstRow;
+            id = R.id.formFirstRow;
             LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
             if (firstRow == null) {
                 break missingId;
             }
 
-            id = Id.formInputField;
+            id = R.id.formInputField;
             EditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
-            id = Id.formThirdCheckBox;
+            id = R.id.formThirdCheckBox;
             CheckBox thirdCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (thirdCheckBox == null) {
                 break missingId;
             }
 
-            id = Id.formLastRow;
+            id = R.id.formLastRow;
             LinearLayout lastRow = ViewBindings.findChildViewById(rootView, id);
             if (lastRow == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.Id;
-import res.LayoutIds;
+import com.sollaren.autoclicker.R;
 
 public final class FourOptionRadioBinding implements ViewBinding {
     @NonNull
@@ -64,7 +63,7 @@ public final class FourOptionRadioBinding implements ViewBinding {
     @NonNull
     public static FourOptionRadioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.fourOptionRadio, parent, false);
+        View root = inflater.inflate(R.layout.four_option_radio, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,31 +75,31 @@ public final class FourOptionRadioBinding implements ViewBinding {
         int id;
         // Each failed lookup leaves the block with its id for the error below.
         missingId: {
-            id = Id.fourOptionGroup;
+            id = R.id.fourOptionGroup;
             RadioGroup choiceGroup = ViewBindings.findChildViewById(rootView, id);
             if (choiceGroup == null) {
                 break missingId;
             }
 
-            id = Id.fourOptionFirst;
+            id = R.id.OPTION_SMALL;
             RadioButton firstOption = ViewBindings.findChildViewById(rootView, id);
             if (firstOption == null) {
                 break missingId;
             }
 
-            id = Id.fourOptionSecond;
+            id = R.id.OPTION_MEDIUM;
             RadioButton secondOption = ViewBindings.findChildViewById(rootView, id);
             if (secondOption == null) {
                 break missingId;
             }
 
-            id = Id.fourOptionThird;
+            id = R.id.OPTION_LARGE;
             RadioButton thirdOption = ViewBindings.findChildViewById(rootView, id);
             if (thirdOption == null) {
                 break missingId;
             }
 
-            id = Id.fourOptionFourth;
+            id = R.id.OPTION_VERY_LARGE;
             RadioButton fourthOption = ViewBindings.findChildViewById(rootView, id);
             if (fourthOption == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.Id;
-import res.LayoutIds;
+import com.sollaren.autoclicker.R;
 
 public final class TwoOptionRadioBinding implements ViewBinding {
     @NonNull
@@ -54,7 +53,7 @@ public final class TwoOptionRadioBinding implements ViewBinding {
     @NonNull
     public static TwoOptionRadioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.twoOptionRadio, parent, false);
+        View root = inflater.inflate(R.layout.two_option_radio, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,19 +65,19 @@ public final class TwoOptionRadioBinding implements ViewBinding {
         int id;
         // Each failed lookup leaves the block with its id for the error below.
         missingId: {
-            id = Id.twoOptionGroup;
+            id = R.id.twoOptionGroup;
             RadioGroup choiceGroup = ViewBindings.findChildViewById(rootView, id);
             if (choiceGroup == null) {
                 break missingId;
             }
 
-            id = Id.twoOptionFirst;
+            id = R.id.OPTION_PORTRAIT;
             RadioButton firstOption = ViewBindings.findChildViewById(rootView, id);
             if (firstOption == null) {
                 break missingId;
             }
 
-            id = Id.twoOptionSecond;
+            id = R.id.OPTION_LANDSCAPE;
             RadioButton secondOption = ViewBindings.findChildViewById(rootView, id);
             if (secondOption == null) {
                 break missingId;

@@ -9,33 +9,31 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.f0_2
-import app.combine.SchedulerRepository
+import androidx.viewbinding.ViewBindings
+import app.combine2.CombineSettingsRepository as SchedulerRepository
 import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.database.combine.CombineSettings
-import com.sollaren.autoclicker.database.combine.CombineSettingsDao_Impl
 import com.sollaren.autoclicker.database.manual.ManualSettings
-import com.sollaren.autoclicker.database.manual.ManualSettingsDaoImpl
 import com.sollaren.autoclicker.database.record.RecordSettings
 import com.telriro.ads.banner.PhShimmerBannerAdView
 import databinding.ActivityTaskerConfigurationBinding
 import app.events.RecordMode
-import melrania.SettingsStore
-import recording.RecordSettingsProvider
-import scheduling.BackgroundSchedulers
-import setup.ActivitySetup
-import app.startup.AppEnvironment
+import manual.ui.ManualSettingsProvider as SettingsStore
+import recorder.RecordSettingsProvider
+import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
+import callbacks.CombineStopCallback as ActivitySetup
+import com.telriro.premiumhelper.PremiumHelper
 import app.tasker.DependencyResolver
 import app.tasker.RecordItemBinder
 import app.tasker.TaskerItemInflater
-import app.tasker.TaskerItemInflaterAlt
-import app.tasker.TaskerItemInflaterOther
+import app.tasker.TaskerItemInflater as TaskerItemInflaterAlt
+import app.tasker.TaskerItemInflater as TaskerItemInflaterOther
 import app.tasker.TaskerResultHandler
-import app.ui.PrepareAdapter
-import uischeduling.UiSchedulers
+import unnamed.RecordSettingsAdapter as PrepareAdapter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 
 class ActivityConfigBasicAction : AppCompatActivity() {
-    private lateinit var binding: ActivityTaskerConfigurationBinding
+    lateinit var binding: ActivityTaskerConfigurationBinding
 
     /**
      * Each repository is built only on first use, so only the one for the chosen mode is resolved.
@@ -58,55 +56,54 @@ class ActivityConfigBasicAction : AppCompatActivity() {
     /**
      * Intent extra key from the Locale plugin API for the summary text of a configured action.
      */
-    private val blurbExtraKey = "com.twofortyfouram.locale.intent.extra.BLURB"
+    val blurbExtraKey = "com.twofortyfouram.locale.intent.extra.BLURB"
     /**
      * 0 is manual, 1 is recording, 2 is combination, matching the branches in setupModeList.
      */
     private var mode = DEFAULT_MODE
 
-    private lateinit var recordAdapter: PrepareAdapter<RecordSettings>
-    private lateinit var combineAdapter: PrepareAdapter<CombineSettings>
-    private lateinit var manualAdapter: PrepareAdapter<ManualSettings>
+    lateinit var recordAdapter: PrepareAdapter<RecordSettings>
+    lateinit var combineAdapter: PrepareAdapter<CombineSettings>
+    lateinit var manualAdapter: PrepareAdapter<ManualSettings>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivitySetup.prepare(this)
-        f0_2.u(this)
         super.onCreate(savedInstanceState)
 
         // Non-premium users get a toast and the activity finishes. The layout is never inflated
         // and binding stays uninitialized, so nothing may touch binding on this path.
-        if (!AppEnvironment.getPremiumHelper().e.g()) {
+        if (!PremiumHelper.getInstance().e.g()) {
             Toast.makeText(this, getString(R.string.feature_for_pro), Toast.LENGTH_LONG).show()
             finish()
         } else {
             val view = layoutInflater.inflate(R.layout.activity_tasker_configuration, null, false)
             // Binds the layout's views; yields the id of the first required view that is missing
             val missingId = run findViews@{
-                val combinations = f0_2.w(R.id.activityTaskerCombinations, view) as LinearLayout?
+                val combinations = ViewBindings.findChildViewById<View>(view, R.id.activityTaskerCombinations) as LinearLayout?
                     ?: return@findViews R.id.activityTaskerCombinations
-                val manual = f0_2.w(R.id.activityTaskerManual, view) as LinearLayout?
+                val manual = ViewBindings.findChildViewById<View>(view, R.id.activityTaskerManual) as LinearLayout?
                     ?: return@findViews R.id.activityTaskerManual
-                val recordings = f0_2.w(R.id.activityTaskerRecordings, view) as LinearLayout?
+                val recordings = ViewBindings.findChildViewById<View>(view, R.id.activityTaskerRecordings) as LinearLayout?
                     ?: return@findViews R.id.activityTaskerRecordings
-                val recyclerView = f0_2.w(R.id.activityTaskerRecyclerView, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.activityTaskerRecyclerView) as RecyclerView?
                     ?: return@findViews R.id.activityTaskerRecyclerView
-                val selectItemContainer = f0_2.w(R.id.activityTaskerSelectItemContainer, view) as LinearLayout?
+                val selectItemContainer = ViewBindings.findChildViewById<View>(view, R.id.activityTaskerSelectItemContainer) as LinearLayout?
                     ?: return@findViews R.id.activityTaskerSelectItemContainer
-                val selectModeContainer = f0_2.w(R.id.activityTaskerSelectModeContainer, view) as LinearLayout?
+                val selectModeContainer = ViewBindings.findChildViewById<View>(view, R.id.activityTaskerSelectModeContainer) as LinearLayout?
                     ?: return@findViews R.id.activityTaskerSelectModeContainer
-                val startHiddenCheckBox = f0_2.w(R.id.activityTaskerStartHiddenCheckBox, view) as CheckBox?
+                val startHiddenCheckBox = ViewBindings.findChildViewById<View>(view, R.id.activityTaskerStartHiddenCheckBox) as CheckBox?
                     ?: return@findViews R.id.activityTaskerStartHiddenCheckBox
-                val startHiddenContainer = f0_2.w(R.id.activityTaskerStartHiddenContainer, view) as LinearLayout?
+                val startHiddenContainer = ViewBindings.findChildViewById<View>(view, R.id.activityTaskerStartHiddenContainer) as LinearLayout?
                     ?: return@findViews R.id.activityTaskerStartHiddenContainer
-                val toolbarTitle = f0_2.w(R.id.activityTaskerToolbarTitle, view) as TextView?
+                val toolbarTitle = ViewBindings.findChildViewById<View>(view, R.id.activityTaskerToolbarTitle) as TextView?
                     ?: return@findViews R.id.activityTaskerToolbarTitle
                 // These three views are checked for presence but are not kept in the binding. A
                 // layout without them still fails.
-                f0_2.w(R.id.banner_container, view) as PhShimmerBannerAdView?
+                ViewBindings.findChildViewById<View>(view, R.id.banner_container) as PhShimmerBannerAdView?
                     ?: return@findViews R.id.banner_container
-                f0_2.w(R.id.itemModeDescription, view) as TextView?
+                ViewBindings.findChildViewById<View>(view, R.id.itemModeDescription) as TextView?
                     ?: return@findViews R.id.itemModeDescription
-                f0_2.w(R.id.itemModeName, view) as TextView?
+                ViewBindings.findChildViewById<View>(view, R.id.itemModeName) as TextView?
                     ?: return@findViews R.id.itemModeName
                 binding = ActivityTaskerConfigurationBinding(
                     view as LinearLayout,
@@ -130,7 +127,6 @@ class ActivityConfigBasicAction : AppCompatActivity() {
             }
             // Runs only after binding has been assigned inside the block above.
             setContentView(binding.root)
-            f0_2.I(this, null, null)
 
             // Each choice sets mode before rebuilding the list. The values must match the branches
             // in setupModeList.
@@ -193,43 +189,33 @@ class ActivityConfigBasicAction : AppCompatActivity() {
 
             // The query runs on the io scheduler. Results arrive on the main thread because the
             // handlers update views.
-            f0_2.g0(
-                (recordRepositoryLazy.value as RecordSettingsProvider)
-                    .getRxEvents()
-                    .subscribeOn(BackgroundSchedulers.io)
-                    .observeOn(UiSchedulers.mainThread()),
-                TaskerResultHandler(this, 0)
-            )
+            (recordRepositoryLazy.value as RecordSettingsProvider)
+                .allSettings
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe { TaskerResultHandler(this, 0)(it) }
         } else if (mode == 2) {
             combineAdapter = PrepareAdapter(TaskerItemInflaterAlt)
             combineAdapter.itemBinder = RecordItemBinder(this, 1)
             combineAdapter.resultHandler = TaskerResultHandler(this, 4)
             binding.activityTaskerRecyclerView.adapter = combineAdapter
 
-            // The repository and its dao are cast to concrete types to reach the observe query.
-            // Any other type throws ClassCastException.
-            f0_2.g0(
-                ((combineRepositoryLazy.value as SchedulerRepository)
-                    .dao as CombineSettingsDao_Impl)
-                    .observeAllCombineSettings()
-                    .subscribeOn(BackgroundSchedulers.io)
-                    .observeOn(UiSchedulers.mainThread()),
-                TaskerResultHandler(this, 1)
-            )
+            (combineRepositoryLazy.value as SchedulerRepository)
+                .allSettings
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe { TaskerResultHandler(this, 1)(it) }
         } else {
             manualAdapter = PrepareAdapter(TaskerItemInflaterOther)
             manualAdapter.itemBinder = RecordItemBinder(this, 2)
             manualAdapter.resultHandler = TaskerResultHandler(this, 5)
             binding.activityTaskerRecyclerView.adapter = manualAdapter
 
-            f0_2.g0(
-                ((manualRepositoryLazy.value as SettingsStore)
-                    .dao as ManualSettingsDaoImpl)
-                    .observeAllManualSettings()
-                    .subscribeOn(BackgroundSchedulers.io)
-                    .observeOn(UiSchedulers.mainThread()),
-                TaskerResultHandler(this, 2)
-            )
+            (manualRepositoryLazy.value as SettingsStore)
+                .getAllSettings()
+                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe { TaskerResultHandler(this, 2)(it) }
         }
     }
 

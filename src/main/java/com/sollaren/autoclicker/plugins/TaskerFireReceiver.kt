@@ -1,63 +1,57 @@
 package com.sollaren.autoclicker.plugins
 
-import accessibility.AccessibilityController
-import adapters.CallbackAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import androidx.work.f0_2
-import bus.RxEvents
-import chaining.ChainedCompletable
+import app.bus.RxEvents
 import com.sollaren.autoclicker.R
-import app.combine.SchedulerRepository
-import container.DependencyContainer
-import disposables.CompositeDisposable
+import app.combine2.CombineSettingsRepository as SchedulerRepository
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.events.RecordMode
-import app.autoclicker.internal.LambdaDispatcher
-import inject.DependencyComponent
-import logging.AppLog
-import melrania.SettingsStore
+import org.koin.core.component.KoinComponent as DependencyComponent
+import org.koin.core.component.get
+import logging.AppLogger as AppLog
+import manual.ui.ManualSettingsProvider as SettingsStore
 import overlay.CombineWidget
-import overlay.ManualTapController
+import app.combine.ManualModeService as ManualTapController
 import overlay.ServiceModeController
-import overlay.ServiceProvider
-import pluginapi.PluginResult
-import reactive.Flow
-import recording.RecordSettingsProvider
-import registry.GlobalContainer
-import scheduling.SchedulerPool
+import overlay.RecordWidgetController as ServiceProvider
+import tasker.TaskerPluginHelper as PluginResult
+import recorder.RecordSettingsProvider
+import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerPool
 import tasker.TaskerCompleteAction
 import tasker.TaskerErrorHandler
-import tasker.TaskerFunctionAdapter
-import tasker.TaskerStartFunction
-import uithread.MainThreadScheduler
+import app.tasker.TaskerFireHandler as TaskerStartFunction
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadScheduler
+import java.util.concurrent.TimeUnit
+import ue.PermissionValidator
 
 class TaskerFireReceiver : BroadcastReceiver(), DependencyComponent {
 
-    private val enabledChecker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AccessibilityController.INSTANCE }
+    private val enabledChecker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<PermissionValidator>() }
     val serviceState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceModeController.Companion.getInstance() }
-    private val settingsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SettingsStore.Companion.getInstance() }
-    private val recordStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RecordSettingsProvider.Companion.getInstance() }
-    private val schedulerStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SchedulerRepository.Companion.getInstance() }
+    private val settingsStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SettingsStore>() }
+    private val recordStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RecordSettingsProvider>() }
+    private val schedulerStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<SchedulerRepository>() }
     private val rxEvents by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RxEvents.Companion.getInstance() }
 
-    private val disposables = CompositeDisposable()
-
-    override fun getContainer(): DependencyContainer = GlobalContainer.get()
+    val disposables = CompositeDisposable()
 
     // Replaces any earlier subscription with one that handles the first state event
     fun subscribeToState(context: Context, intent: Intent) {
         disposables.clear()
         disposables.add(
-            f0_2.h0(
-                rxEvents.stateEvents.take(1L).subscribeOn(SchedulerPool.background)
-                    .observeOn(MainThreadScheduler.get(), Flow.bufferSize),
-                null,
-                LambdaDispatcher(this, context, intent, 6),
-                3
-            )
+            rxEvents.stateEvents.take(1L).subscribeOn(SchedulerPool.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe {
+                    // The run ended: stop the mode, tell the host the action finished, and drop
+                    // the subscriptions.
+                    stopService()
+                    PluginResult.signalFinish(context, intent, -1, null)
+                    disposables.dispose()
+                }
         )
     }
 
@@ -66,8 +60,8 @@ class TaskerFireReceiver : BroadcastReceiver(), DependencyComponent {
         try {
             val state = serviceState
             state.mode = RecordMode.NONE
-            state.activeWidget?.stop()
-            state.activeWidget = null
+            state.activeController?.initialize()
+            state.activeController = null
         } catch (e: Exception) {
             AppLog.tree.debug("[ERROR] Stopping widget service error: ${e.message} $e")
         }
@@ -87,56 +81,50 @@ class TaskerFireReceiver : BroadcastReceiver(), DependencyComponent {
                     2 -> RecordMode.RECORD
                     else -> RecordMode.COMBINE
                 }
-                if (enabledChecker.isServiceEnabled(context)) {
+                if (enabledChecker.isAccessibilityEnabled(context)) {
                     if (mode != serviceState.mode) {
-                        AppLog.tree.debug("Widget service states: ${ServiceProvider.widgetState} ${ManualTapController.widgetState} ${CombineWidget.widgetState}")
-                        if (ServiceProvider.widgetState != 1 && ServiceProvider.widgetState != 2
-                            && ManualTapController.widgetState != 2 && CombineWidget.widgetState != 2
+                        AppLog.tree.debug("Widget service states: ${ServiceProvider.recordState} ${ManualTapController.getCurrentMode()} ${CombineWidget.state}")
+                        if (ServiceProvider.recordState != 1 && ServiceProvider.recordState != 2
+                            && ManualTapController.getCurrentMode() != 2 && CombineWidget.state != 2
                         ) {
                             stopService()
                             try {
-                                serviceState.start(mode)
+                                serviceState.switchServiceMode(mode)
                             } catch (e: Exception) {
-                                AppLog.tree.logException(e, "[SERVICE_ERROR]: Starting service: ${serviceState.mode}...")
+                                AppLog.tree.error(e, "[SERVICE_ERROR]: Starting service: ${serviceState.mode}...")
                             }
                         }
                     }
                     AppLog.tree.debug("ShortcutActivity: $id autostart: $autoStart")
                     when (mode) {
                         RecordMode.MANUAL -> {
-                            ChainedCompletable(
-                                settingsStore.loadSettings(id)
-                                    .subscribeOn(SchedulerPool.background).observeOn(MainThreadScheduler.get()),
-                                TaskerFunctionAdapter(TaskerStartFunction(autoStart, this, context, intent, 0), 2),
-                                1
-                            ).delay(600L).observeOn(MainThreadScheduler.get())
+                            settingsStore.loadSettings(id)
+                                .subscribeOn(SchedulerPool.io()).observeOn(MainThreadScheduler.mainThread())
+                                .map(TaskerStartFunction(autoStart, this, context, intent, 0))
+                                .delay(600L, TimeUnit.MILLISECONDS).observeOn(MainThreadScheduler.mainThread())
                                 .subscribe(
-                                    CallbackAdapter(TaskerCompleteAction(startHidden, this, 0), 7),
-                                    CallbackAdapter(TaskerErrorHandler(context, id, 0), 8)
+                                    TaskerCompleteAction(startHidden, this, 0),
+                                    TaskerErrorHandler(context, id, 0)
                                 )
                         }
                         RecordMode.RECORD -> {
-                            ChainedCompletable(
-                                recordStore.getSetting(id)
-                                    .subscribeOn(SchedulerPool.background).observeOn(MainThreadScheduler.get()),
-                                TaskerFunctionAdapter(TaskerStartFunction(autoStart, this, context, intent, 1), 0),
-                                1
-                            ).delay(600L).observeOn(MainThreadScheduler.get())
+                            recordStore.loadSettings(id)
+                                .subscribeOn(SchedulerPool.io()).observeOn(MainThreadScheduler.mainThread())
+                                .map(TaskerStartFunction(autoStart, this, context, intent, 1))
+                                .delay(600L, TimeUnit.MILLISECONDS).observeOn(MainThreadScheduler.mainThread())
                                 .subscribe(
-                                    CallbackAdapter(TaskerCompleteAction(startHidden, this, 1), 9),
-                                    CallbackAdapter(TaskerErrorHandler(context, id, 1), 10)
+                                    TaskerCompleteAction(startHidden, this, 1),
+                                    TaskerErrorHandler(context, id, 1)
                                 )
                         }
                         else -> {
-                            ChainedCompletable(
-                                schedulerStore.load(id)
-                                    .subscribeOn(SchedulerPool.background).observeOn(MainThreadScheduler.get()),
-                                TaskerFunctionAdapter(TaskerStartFunction(autoStart, this, context, intent, 2), 1),
-                                1
-                            ).delay(600L).observeOn(MainThreadScheduler.get())
+                            schedulerStore.loadSettings(id)
+                                .subscribeOn(SchedulerPool.io()).observeOn(MainThreadScheduler.mainThread())
+                                .map(TaskerStartFunction(autoStart, this, context, intent, 2))
+                                .delay(600L, TimeUnit.MILLISECONDS).observeOn(MainThreadScheduler.mainThread())
                                 .subscribe(
-                                    CallbackAdapter(TaskerCompleteAction(startHidden, this, 2), 11),
-                                    CallbackAdapter(TaskerErrorHandler(context, id, 2), 12)
+                                    TaskerCompleteAction(startHidden, this, 2),
+                                    TaskerErrorHandler(context, id, 2)
                                 )
                         }
                     }
@@ -154,5 +142,9 @@ class TaskerFireReceiver : BroadcastReceiver(), DependencyComponent {
             setResultCode(3)
         }
 
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

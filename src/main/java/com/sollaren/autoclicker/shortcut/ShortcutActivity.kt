@@ -8,21 +8,24 @@ import androidx.appcompat.app.AppCompatActivity
 import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.database.record.RecordSettings
-import fe.AppStrings
-import fl.a
-import fl.e
-import ge.RxEvents
-import app.recorder.RecordMode
+import com.sollaren.autoclicker.R.string as AppStrings
+import app.bus.RxEvents
+import app.events.RecordMode
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import app.combine.CombineOverlayService
+import overlay.CombineWidget as CombineOverlayService
 import app.combine.ManualModeService
-import app.combine.RecordOverlay
-import app.combine.ServiceManager
+import overlay.RecordWidgetController as RecordOverlay
+import overlay.ServiceModeController as ServiceManager
 import app.combine2.CombineSettingsRepository
 import manual.ui.ManualSettingsProvider
 import org.koin.android.ext.android.inject
 import recorder.RecordSettingsProvider
-import ue.AccessibilityState
+import logging.AppLogger
+import ue.PermissionValidator as AccessibilityState
 
 class ShortcutActivity : AppCompatActivity() {
 
@@ -30,7 +33,7 @@ class ShortcutActivity : AppCompatActivity() {
     private val serviceHolder: ServiceManager by inject()
     private val rxEvents: RxEvents by inject()
 
-    private val disposables = ok.a_2()
+    private val disposables = CompositeDisposable()
 
     private var running = false
 
@@ -49,7 +52,7 @@ class ShortcutActivity : AppCompatActivity() {
             else -> RecordMode.COMBINE
         }
 
-        if (!permissionValidator.validatePermission(this)) {
+        if (!permissionValidator.isAccessibilityEnabled(this)) {
             Toast.makeText(this, getString(AppStrings.permissionRequired), Toast.LENGTH_LONG).show()
 
             finish()
@@ -64,7 +67,7 @@ class ShortcutActivity : AppCompatActivity() {
 
         startWidgetService(mode)
 
-        pr.a_2.a("ShortcutActivity: $id autostart: $autostart")
+        AppLogger.debug("ShortcutActivity: $id autostart: $autostart")
 
         when (mode) {
             RecordMode.MANUAL -> loadManualSettings(id, closeOnComplete)
@@ -81,25 +84,25 @@ class ShortcutActivity : AppCompatActivity() {
         val combineRepository = inject<CombineSettingsRepository>().value
 
         val single = combineRepository.loadSettings(id)
-            .t(gl.a_2.b())
-            .n(nk.a_2.a())
-            .m { combine ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { combine ->
                 onCombineLoaded(autostart, closeOnComplete, combine)
             }
-            .f(
+            .delay(
                 600, TimeUnit.MILLISECONDS
-            ).n(nk.a_2.a())
+            ).observeOn(AndroidSchedulers.mainThread())
 
-        single.r({ _ ->
+        single.subscribe({ _ ->
             if (startHidden) {
-                serviceHolder.toggleService()
+                serviceHolder.toggleVisibility()
             }
 
             finishIfRunning()
         }, { onError ->
             Toast.makeText(this, getString(AppStrings.loadFailed), Toast.LENGTH_LONG).show()
 
-            disposables.d()
+            disposables.clear()
 
             finishIfRunning()
         })
@@ -107,27 +110,27 @@ class ShortcutActivity : AppCompatActivity() {
 
     private fun onCombineLoaded(autostart: Boolean, closeOnComplete: Boolean, combine: CombineSettings) {
         if (autostart) {
-            serviceHolder.toggleVisibility()
+            serviceHolder.activeController?.onResumed()
 
             awaitCombineService(closeOnComplete)
         }
     }
 
     private fun awaitCombineService(closeOnComplete: Boolean) {
-        disposables.d()
+        disposables.clear()
 
         rxEvents.serviceStopped
-            .O(1)
-            .N(gl.a_2.b())
-            .G(nk.a_2.a())
-            .e {
+            .take(1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 if (closeOnComplete) {
                     stopWidgetService()
                 }
 
-                disposables.d()
+                disposables.clear()
             }
-            .a(disposables)
+            .addTo(disposables)
     }
 
     private fun loadManualSettings(
@@ -137,9 +140,9 @@ class ShortcutActivity : AppCompatActivity() {
         val manualProvider = inject<ManualSettingsProvider>().value
 
         manualProvider.loadSettings(id)
-            .t(gl.a_2.b())
-            .n(nk.a_2.a())
-            .r(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { manual ->
                     onManualLoaded(closeOnComplete, manual)
                 },
@@ -161,26 +164,26 @@ class ShortcutActivity : AppCompatActivity() {
         val recordProvider = inject<RecordSettingsProvider>().value
 
         val single = recordProvider.loadSettings(id)
-            .t(gl.a_2.b())
-            .n(nk.a_2.a())
-            .m { record ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { record ->
                 onRecordLoaded(autostart, closeOnComplete, record)
             }
-            .f(
+            .delay(
                 600, TimeUnit.MILLISECONDS
             )
-            .n(nk.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
 
-        single.r({
+        single.subscribe({
             if (startHidden) {
-                serviceHolder.toggleService()
+                serviceHolder.toggleVisibility()
             }
 
             finishIfRunning()
         }, {
             Toast.makeText(this, getString(AppStrings.loadFailed), Toast.LENGTH_LONG).show()
 
-            disposables.d()
+            disposables.clear()
 
             finishIfRunning()
         })
@@ -190,57 +193,57 @@ class ShortcutActivity : AppCompatActivity() {
         autostart: Boolean, closeOnComplete: Boolean, record: RecordSettings
     ) {
         if (autostart) {
-            serviceHolder.toggleVisibility()
+            serviceHolder.activeController?.onResumed()
 
             awaitRecordService(closeOnComplete)
         }
     }
 
     private fun awaitRecordService(closeOnComplete: Boolean) {
-        disposables.d()
+        disposables.clear()
 
         rxEvents.serviceStopped
-            .O(1)
-            .N(gl.a_2.b())
-            .G(nk.a_2.a())
-            .e {
+            .take(1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 if (closeOnComplete) {
                     stopWidgetService()
                 }
 
-                disposables.d()
+                disposables.clear()
             }
-            .a(disposables)
+            .addTo(disposables)
     }
 
     private fun startWidgetService(mode: RecordMode) {
-        if (mode == serviceHolder.getMode()) return
+        if (mode == serviceHolder.mode) return
 
-        val recordState = RecordOverlay.getState()
+        val recordState = RecordOverlay.recordState
 
-        val manualState = ManualModeService.isStarted()
+        val manualState = ManualModeService.getCurrentMode()
 
-        val combineState = CombineOverlayService.isStarted()
+        val combineState = CombineOverlayService.state
 
-        pr.a_2.a("Widget service states: $recordState $manualState $combineState")
+        AppLogger.debug("Widget service states: $recordState $manualState $combineState")
 
-        if (RecordOverlay.getState() == 1 || RecordOverlay.getState() == 2 || ManualModeService.isStarted() == 2 || CombineOverlayService.isStarted() == 2)
+        if (RecordOverlay.recordState == 1 || RecordOverlay.recordState == 2 || ManualModeService.getCurrentMode() == 2 || CombineOverlayService.state == 2)
             return
 
         stopWidgetService()
 
         try {
-            serviceHolder.startService(mode)
+            serviceHolder.switchServiceMode(mode)
         } catch (error: Exception) {
-            pr.a_2.d(error, "[SERVICE_ERROR]: Starting service: ${serviceHolder.getMode()}...")
+            AppLogger.error(error, "[SERVICE_ERROR]: Starting service: ${serviceHolder.mode}...")
         }
     }
 
     private fun stopWidgetService() {
         try {
-            serviceHolder.stopService()
+            serviceHolder.switchServiceMode(RecordMode.NONE)
         } catch (error: Exception) {
-            pr.a_2.a("[ERROR] Stopping widget service error: $error ${error.message}")
+            AppLogger.debug("[ERROR] Stopping widget service error: $error ${error.message}")
         }
     }
 
@@ -253,7 +256,7 @@ class ShortcutActivity : AppCompatActivity() {
                 this.finish()
             }
         } catch (error: Exception) {
-            pr.a_2.b("[SHORTCUT] Finish error : ${error.message}")
+            AppLogger.error("[SHORTCUT] Finish error : ${error.message}")
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.core.view.isVisible
 import app.recorder.LayoutOrientation
-import app.recorder.PlaybackEngine
+import app.events.MappingMode as PlaybackEngine
 import app.recorder.Settings
 import app.ui.binding.CheckBoxFormBinding
 import app.ui.binding.FourOptionRadioBinding
@@ -14,9 +14,9 @@ import databinding.PlaybackEngineBinding
 import app.ui.binding.TwoOptionRadioBinding
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import res.AppStrings
-import res.Id
-import res.Styles
+import com.sollaren.autoclicker.R.id as Id
+import com.sollaren.autoclicker.R.string as AppStrings
+import com.sollaren.autoclicker.R.style as Styles
 import storage.PreferenceStore
 
 class SettingsDialogs {
@@ -213,8 +213,8 @@ class SettingsDialogs {
                     val isTriggerToHide = binding.thirdCheckBox.isChecked && isMacro
                     val isTriggerToRun = binding.secondCheckBox.isChecked && isMacro
 
-                    if (isTriggerToHide && !settings.getVolumeUpToHide()) {
-                        settings.setVolumeUpToHide(true)
+                    if (isTriggerToHide && !settings.volumeUpToHide) {
+                        settings.volumeUpToHide = true
                         Toast.makeText(context, context.getString(AppStrings.hide_shortcut_enabled), Toast.LENGTH_LONG).show()
                     }
 
