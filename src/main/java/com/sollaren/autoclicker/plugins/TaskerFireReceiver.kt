@@ -100,7 +100,7 @@ class TaskerFireReceiver : BroadcastReceiver(), DependencyComponent {
                         RecordMode.MANUAL -> {
                             settingsStore.loadSettings(id)
                                 .subscribeOn(SchedulerPool.io()).observeOn(MainThreadScheduler.mainThread())
-                                .map(TaskerStartFunction(autoStart, this, context, intent, 0))
+                                .doOnSuccess { TaskerStartFunction(autoStart, this, context, intent, 0)(it) }
                                 .delay(600L, TimeUnit.MILLISECONDS).observeOn(MainThreadScheduler.mainThread())
                                 .subscribe(
                                     TaskerCompleteAction(startHidden, this, 0),
@@ -110,7 +110,7 @@ class TaskerFireReceiver : BroadcastReceiver(), DependencyComponent {
                         RecordMode.RECORD -> {
                             recordStore.loadSettings(id)
                                 .subscribeOn(SchedulerPool.io()).observeOn(MainThreadScheduler.mainThread())
-                                .map(TaskerStartFunction(autoStart, this, context, intent, 1))
+                                .doOnSuccess { TaskerStartFunction(autoStart, this, context, intent, 1)(it) }
                                 .delay(600L, TimeUnit.MILLISECONDS).observeOn(MainThreadScheduler.mainThread())
                                 .subscribe(
                                     TaskerCompleteAction(startHidden, this, 1),
@@ -120,7 +120,7 @@ class TaskerFireReceiver : BroadcastReceiver(), DependencyComponent {
                         else -> {
                             schedulerStore.loadSettings(id)
                                 .subscribeOn(SchedulerPool.io()).observeOn(MainThreadScheduler.mainThread())
-                                .map(TaskerStartFunction(autoStart, this, context, intent, 2))
+                                .doOnSuccess { TaskerStartFunction(autoStart, this, context, intent, 2)(it) }
                                 .delay(600L, TimeUnit.MILLISECONDS).observeOn(MainThreadScheduler.mainThread())
                                 .subscribe(
                                     TaskerCompleteAction(startHidden, this, 2),
