@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.view.accessibility.AccessibilityManager
 import app.bus.RxEvents
 import app.recorder.Settings
+import billing.BillingProcessorProvider
 import com.sollaren.autoclicker.database.AppDatabase
 import com.sollaren.autoclicker.ui.main.MainViewModel
 import org.koin.android.ext.koin.androidContext
@@ -12,6 +13,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import overlay.ServiceModeController
 import overlay.StateHolder
+import ue.PermissionValidator
 
 /**
  * The app's Koin module while app/di/AppModule.kt waits for the mode types it registers (manual,
@@ -32,4 +34,6 @@ val appModule = module {
     single { ServiceModeController() }
     single { StateHolder(get()) }
     // start chain
+    single { PermissionValidator(androidContext(), get()) }
+    single { BillingProcessorProvider(androidContext()) }
 }

@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.activity.enableEdgeToEdge
 import androidx.viewbinding.ViewBindings
 import app.combine2.CombineSettingsRepository as SchedulerRepository
 import com.sollaren.autoclicker.R
@@ -68,6 +69,7 @@ class ActivityConfigBasicAction : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivitySetup.prepare(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
         // Non-premium users get a toast and the activity finishes. The layout is never inflated

@@ -23,7 +23,7 @@ class StartChainTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     @Test
-    fun splashThenPermissionPagesThenMainScreen() {
+    fun splashThenPermissionPagesInOrderThenMainScreen() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val toPrepare = shadowOf(splash).nextStartedActivity
@@ -41,7 +41,7 @@ class StartChainTest {
 
         // Back from the system settings with the service on: page 2, notifications (API 33+).
         Host.grantAccessibility()
-        controller.pause().stop().restart().start().resume()
+        controller.pause().stop().restart().resume()
         idle()
         assertTrue(page().contains(text(R.string.NOTIFICATIONS_TITLE)))
         prepare.findViewById<TextView>(R.id.numberView).performClick()
@@ -55,10 +55,10 @@ class StartChainTest {
 
         // Back with the battery whitelisted: first the overlay permission is asked once ...
         Host.grantBattery()
-        controller.pause().stop().restart().start().resume()
+        controller.pause().stop().restart().resume()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(prepare).nextStartedActivity.action)
         // ... and back from it, the main screen opens.
-        controller.pause().stop().restart().start().resume()
+        controller.pause().stop().restart().resume()
         val toMain: Intent = shadowOf(prepare).nextStartedActivity
         assertEquals(MainActivity::class.java.name, toMain.component!!.className)
         assertTrue(prepare.isFinishing)
