@@ -4,7 +4,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActivity
 import com.telriro.premiumhelper.PremiumHelper
-import prompts.PromptDialogs
+import app.util2.AppUtils as PromptDialogs
 import utils.AppUtils
 
 /**
@@ -32,7 +32,7 @@ class ManualSettingsCallback(
                     } else {
                         // The chosen name comes back to a new callback in
                         // SHOW_SAVE_SETTINGS_DIALOG mode.
-                        PromptDialogs.showSaveAsDialog(this@with, t, ManualSettingsCallback(activity, SHOW_SAVE_SETTINGS_DIALOG))
+                        PromptDialogs.showSaveAsDialog(this@with, t.map { it as String }, ManualSettingsCallback(activity, SHOW_SAVE_SETTINGS_DIALOG))
                         return@with
                     }
                 }

@@ -2,7 +2,7 @@ package app.widget.manual
 
 import android.widget.CompoundButton
 import com.sollaren.autoclicker.database.manual.ManualSettings
-import logging.AppLog
+import logging.AppLogger as AppLog
 
 // kind 0 toggles randomized actions, any other one finger mode
 class ManualSettingsCheckedListener(

@@ -5,12 +5,11 @@ import android.view.Gravity
 import android.view.View
 import android.widget.PopupMenu
 import com.sollaren.autoclicker.R
-import com.sollaren.autoclicker.database.manual.ManualSettingsDaoImpl
 import com.sollaren.autoclicker.service.ManualSettingsLoadActivity
 import com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActivity
 import com.sollaren.autoclicker.service.manual.settings.WidgetOneFingerVideoActivity
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import premium.PremiumUtils
 import utils.AppUtils
 
@@ -41,11 +40,10 @@ class ManualSettingsMenuListener(
                 4 -> if (viewModel.settings.actionSets.isEmpty()) {
                     AppUtils.showShortSnackbarRes(this, R.string.no_taps_swipe_to_save)
                 } else {
-                    // The cast throws ClassCastException unless the repository is a
-                    // ManualSettingsDaoImpl. Names are read on the io scheduler and delivered on
+                    // Names are read on the io scheduler and delivered on
                     // the main thread. The subscription is held in compositeDisposable. Errors
                     // only print a stack trace.
-                    compositeDisposable.add((viewModel.repository as ManualSettingsDaoImpl).observeAllManualSettings()
+                    compositeDisposable.add(viewModel.getAllSettings()
                         .map { list -> list.map { it.name } }
                         .doOnError { error -> error.printStackTrace() }
                         .subscribeOn(Schedulers.io())

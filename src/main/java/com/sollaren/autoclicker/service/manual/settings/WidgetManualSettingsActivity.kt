@@ -1,27 +1,27 @@
 package com.sollaren.autoclicker.service.manual.settings
 
-import lambdas.DispatchLambda
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.work.f0_2
+import androidx.viewbinding.ViewBindings
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.koin.core.context.GlobalContext
 import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.telriro.ads.banner.PhShimmerBannerAdView
-import hp.f_2
-import oo.b_2
 import org.joda.time.DateTime
 import ph.ActivityManualSettingsBinding
-import po.a_2
-import melrania.SettingsStore
-import ws.formatDate
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import manual.ui.ManualSettingsProvider as SettingsStore
+import formatting.formatDate
 import app.widget.manual.ManualSettingsCallback
 import app.widget.manual.ManualSettingsCheckedListener
 import app.widget.manual.ManualSettingsDialogListener
 import app.widget.manual.ManualSettingsMenuListener
-import zd.CombineStopCallback
+import callbacks.CombineStopCallback
 
 class WidgetManualSettingsActivity : AppCompatActivity() {
     internal lateinit var binding: ActivityManualSettingsBinding
@@ -29,16 +29,15 @@ class WidgetManualSettingsActivity : AppCompatActivity() {
      * SYNCHRONIZED creates the store only once, even if first read from two threads. Every read of
      * viewModel casts it to SettingsStore again.
      */
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DispatchLambda(this, 14))
-    val viewModel: SettingsStore
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get<SettingsStore>() }
+    internal val viewModel: SettingsStore
         get() = viewModelLazy.value as SettingsStore
-    private val compositeDisposable = a_2()
+    internal val compositeDisposable = a_2()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // These two calls run before super.onCreate, so they take effect before the platform
         // restores any saved state.
         CombineStopCallback.prepare(this)
-        f0_2.u(this)
 
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_manual_settings, null, false)
@@ -46,7 +45,7 @@ class WidgetManualSettingsActivity : AppCompatActivity() {
         // Looks up a required child of the inflated layout and fails with its resource name when it is absent
         fun <T : View> requireChild(id: Int): T {
             @Suppress("UNCHECKED_CAST")
-            return f0_2.w(id, view) as T?
+            return ViewBindings.findChildViewById<View>(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
 
@@ -82,14 +81,13 @@ class WidgetManualSettingsActivity : AppCompatActivity() {
             requireChild(R.id.manualSettingsWarningUnresponsiveText)
         )
         setContentView(root)
-        f0_2.I(this, null, null)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The container gathers every subscription started by saveSettings and is dealt with once
         // the activity is gone.
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     override fun onResume() {
@@ -104,14 +102,12 @@ class WidgetManualSettingsActivity : AppCompatActivity() {
         // The orientation is taken from the system configuration, not this activity's resources.
         settingsToSave.updated = System.currentTimeMillis()
         settingsToSave.orientation = Resources.getSystem().configuration.orientation
-        val disposable = f0_2.g0(
-            viewModel.manualSettingsDao.insert(settingsToSave)
-                .l(f_2.b)
-                .g(b_2.a()),
-            ManualSettingsCallback(this, 1)
-        )
+        val disposable = viewModel.saveSettings(settingsToSave)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ManualSettingsCallback(this, 1)::invoke, Throwable::printStackTrace)
         // The subscription is kept so that onDestroy can reach it.
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     fun bindSettings() {
