@@ -7,6 +7,12 @@ import com.sollaren.autoclicker.database.AppDatabase
 import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.service.combine.CombinationActivity
 import databinding.ActivityCombinationBinding
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.sollaren.autoclicker.R
+import com.sollaren.autoclicker.service.combine.CombinedRecordingsActivity
+import org.robolectric.shadows.ShadowPopupMenu
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -70,5 +76,20 @@ class CombinationScreensTest {
         assertEquals(listOf("first", "second"), saved.recordings.map { it!!.name })
         assertEquals(2L, saved.repeatCount)
         assertEquals(300L, saved.timeBetweenRepeat)
+
+        // Listed in CombinedRecordingsActivity; deleted there through the row's menu.
+        val list = Robolectric.buildActivity(CombinedRecordingsActivity::class.java).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.loadCombinationsList)
+        idleUntil { rows.adapter!!.itemCount == 1 }
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        assertEquals("Combo", rows.getChildAt(0).findViewById<TextView>(R.id.itemSettingsName).text.toString())
+        rows.getChildAt(0).findViewById<View>(R.id.itemSettingsDelete).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == "Delete" })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { rows.adapter!!.itemCount == 0 }
+        assertEquals(0, rows.adapter!!.itemCount)
+        assertEquals(0, AppDatabase.getInstance(RuntimeEnvironment.getApplication()).combineDao().getAll()
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet().size)
     }
 }

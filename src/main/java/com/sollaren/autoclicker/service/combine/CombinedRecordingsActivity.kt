@@ -5,16 +5,24 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
-import androidx.work.f0_2
+import androidx.recyclerview.widget.LinearLayoutManager
 import combination.CombinationComparator
 import combinations.CombinationsAdapter
 import com.sollaren.autoclicker.R
-import com.sollaren.autoclicker.database.combine.Combination
+import com.sollaren.autoclicker.database.combine.CombineSettings as Combination
 import databinding.ActivityCombinedRecordingsBinding
 import export.ExportManager
 import org.koin.android.ext.android.inject
-import po.a_2
-import repository.CombinationRepository
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import app.combine2.CombineSettingsRepository as CombinationRepository
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import com.telriro.premiumhelper.PremiumHelper
+import logging.AppLogger
+import java.util.concurrent.TimeUnit
 import compose.layout.ScreenSetup
 import util.ActivityUtils
 
@@ -42,14 +50,14 @@ class CombinedRecordingsActivity : AppCompatActivity() {
     private val viewModel by inject<CombinationRepository>()
     private val importer by inject<CombinationImporter>()
     private val settingsStore by inject<ExportManager>()
-    private val compositeDisposable = a_2()
+    internal val compositeDisposable = a_2()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ScreenSetup.prepare(this)
-        f0_2.u(this)
         super.onCreate(savedInstanceState)
         binding = ActivityCombinedRecordingsBinding.inflate(layoutInflater).also { setContentView(it.root) }
-        f0_2.I(this, null, null)
+        binding.loadCombinationsList.layoutManager = LinearLayoutManager(this)
+        binding.loadCombinationsList.adapter = adapter
         loadCombinations(false)
 
         binding.loadSettingsImport.setOnClickListener {
@@ -67,7 +75,7 @@ class CombinedRecordingsActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     override fun onResume() {
@@ -75,38 +83,28 @@ class CombinedRecordingsActivity : AppCompatActivity() {
         loadCombinations(false)
     }
 
-    private fun loadCombinations(force: Boolean) {
+    internal fun loadCombinations(force: Boolean) {
         // Loads on a worker thread, then sorts and filters before showing the result on the main thread
-        val single = yo.f_2(
-            yo.f_2(
-                yo.f_2(
-                    yo.c_2({ viewModel.getAllWithoutRecordings(!force) }, 0),
-                    { items: List<Combination> -> logRecordingsQueryInfo(items) },
-                    2
-                ),
-                { items: List<Combination> -> applySortFilters(items) },
-                1
-            ),
-            { items: List<Combination> -> applySearchFilters(items) },
-            1
-        ).l(hp.f_2.b).g(oo.b_2.a())
+        val single = Single.fromCallable { viewModel.getAllWithoutRecordings(!force) }
+            .doOnSuccess { items: List<Combination> -> logRecordingsQueryInfo(items) }
+            .map { items: List<Combination> -> applySortFilters(items) }
+            .map { items: List<Combination> -> applySearchFilters(items) }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-        compositeDisposable.b(
-            single.i(
-                f0_2.h { items: List<Combination> -> updateRecordingsForQuery(items) },
-                f0_2.i { t: Throwable -> logRecordingsQueryError(t) }
+        compositeDisposable.add(
+            single.subscribe(
+                { items: List<Combination> -> updateRecordingsForQuery(items) },
+                { t: Throwable -> logRecordingsQueryError(t) }
             )
         )
     }
 
     private fun scheduleRefresh() {
-        val disposable = f0_2.h0(
-            xo.o_2(1).i(oo.b_2.a(), no.c_2.b),
-            { _: Throwable -> },
+        val disposable = Completable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
             { loadCombinations(true) },
-            2
+            { _: Throwable -> }
         )
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun applySearchFilters(items: List<Combination>): List<Combination> {
@@ -130,11 +128,11 @@ class CombinedRecordingsActivity : AppCompatActivity() {
     }
 
     private fun logRecordingsQueryInfo(items: List<Combination>) {
-        rv.d_2.a.b("[LOAD] (loadCombinations). Items count: ${items.size}.")
+        AppLogger.error("[LOAD] (loadCombinations). Items count: ${items.size}.")
     }
 
     private fun logRecordingsQueryError(t: Throwable) {
-        rv.d_2.a.b("[LOAD] [ERROR] (loadCombinations). ${t.message}")
+        AppLogger.error("[LOAD] [ERROR] (loadCombinations). ${t.message}")
     }
 
     private fun setupListeners() {
@@ -161,14 +159,14 @@ class CombinedRecordingsActivity : AppCompatActivity() {
     }
 
     private fun checkProAccess(): Boolean {
-        return if (lr.d_2.g().e.g()) {
+        return if (PremiumHelper.getInstance().e.g()) {
             true
         } else {
             val snackbar = ActivityUtils.makeSnackbar(this, R.string.import_export_pro, -2)
-            snackbar.g(getString(R.string.buy_pro)) {
+            snackbar.setAction(getString(R.string.buy_pro)) {
                 openProActivity()
             }
-            snackbar.h()
+            snackbar.show()
 
             false
         }
@@ -182,14 +180,14 @@ class CombinedRecordingsActivity : AppCompatActivity() {
                 val intentResult = ActivityUtils.getResultUris(data, this)
 
                 intentResult?.let {
-                    val single = no.g_2.f(it)
-                        .e { uri: Uri -> importer.importCombination(this, uri) }
-                        .p()
-                        .l(hp.f_2.b)
-                        .g(oo.b_2.a())
+                    val single = Observable.fromIterable(it)
+                        .flatMapSingle { uri: Uri -> importer.importCombination(this, uri) }
+                        .toList()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
 
-                    compositeDisposable.b(
-                        single.i(f0_2.h { scheduleRefresh() }, f0_2.i { _: Throwable -> })
+                    compositeDisposable.add(
+                        single.subscribe({ scheduleRefresh() }, { _: Throwable -> })
                     )
                 }
             } else if (requestCode == 2) {
@@ -201,12 +199,12 @@ class CombinedRecordingsActivity : AppCompatActivity() {
                             combination,
                             combination.name,
                             "combination"
-                        ).l(hp.f_2.b).g(oo.b_2.a())
+                        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-                        compositeDisposable.b(
-                            single.i(
-                                f0_2.h { logFileSaveSuccess(it) },
-                                f0_2.i { throwable: Throwable -> handleFileSaveError(throwable) }
+                        compositeDisposable.add(
+                            single.subscribe(
+                                { logFileSaveSuccess(it) },
+                                { throwable: Throwable -> handleFileSaveError(throwable) }
                             )
                         )
                     }
