@@ -46,6 +46,7 @@ class RecordScreensTest {
 
     @Before
     fun setUp() {
+        stopKoin()  // the app (ClickerApplication) has started its own
         PreferenceStore.getInstance(app).initialize()
         startKoin {
             androidContext(app)
