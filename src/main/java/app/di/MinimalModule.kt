@@ -22,6 +22,7 @@ import ue.PermissionValidator
  * file (move the start chain's lines, marked below, into it).
  */
 val appModule = module {
+    includes(manual.manualModule, recorder.recordModule, combine.combineModule)
     single<RxEvents> { RxEvents() }
     single { Settings(get()) }
     single<SharedPreferences> { androidContext().getSharedPreferences("Clickmate", Context.MODE_PRIVATE) }
