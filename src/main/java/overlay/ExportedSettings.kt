@@ -3,17 +3,17 @@ package overlay
 import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.database.record.RecordSettings
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
-data class ExportedSettings private constructor(
+data class ExportedSettings constructor(
     @field:JsonName("appVersion")
-    val appVersion: Int,
+    val version: Int,
     @field:JsonName("name")
     var name: String,
     @field:JsonName("screenWidth")
-    val screenWidth: Int,
+    val width: Int,
     @field:JsonName("screenHeight")
-    val screenHeight: Int,
+    val height: Int,
     @field:JsonName("type")
     val type: String,
     @field:JsonName("date")
@@ -33,13 +33,13 @@ data class ExportedSettings private constructor(
 
     @Transient
     @JvmField
-    var manualDao: ManualSettings? = null
+    var manualSettings: ManualSettings? = null
 
     @Transient
     @JvmField
-    var recordDao: RecordSettings? = null
+    var recordSettings: RecordSettings? = null
 
     @Transient
     @JvmField
-    var combineDao: CombineSettings? = null
+    var combineSettings: CombineSettings? = null
 }

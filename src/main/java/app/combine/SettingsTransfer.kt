@@ -6,12 +6,12 @@ import android.content.res.Configuration
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.provider.DocumentsContract
 import android.util.DisplayMetrics
 import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import app.combine2.CombineSettingsRepository
-import com.developer.filepicker.model.DialogConfigs
-import com.developer.filepicker.model.DialogProperties
-import com.developer.filepicker.view.FilePickerDialog
 import com.google.gson.Gson
 import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.database.manual.ManualSettings
@@ -19,47 +19,44 @@ import com.sollaren.autoclicker.database.record.RecordSettings
 import logging.AppLogger
 import manual.ui.ManualSettingsProvider
 import recorder.RecordSettingsProvider
-import res.AppStrings
-import rx.Single
-import rxandroid.AndroidSchedulers
-import rxkotlin.subscribeBy
-import schedulers.Schedulers
-import storage.FileIo
+import overlay.ExportedSettings
+import overlay.SettingsStateException as ImportException
+import overlay.ClickStateException as VersionException
+import com.sollaren.autoclicker.R.string as AppStrings
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.apache.commons.io.FileUtils as FileIo
 import java.io.File
 import java.io.OutputStream
 import java.nio.charset.Charset
 
-class SettingsTransfer(
+internal class SettingsTransfer(
     private val manualSettingsProvider: ManualSettingsProvider,
     private val recordSettingsProvider: recorder.RecordSettingsProvider,
     private val combineSettingsProvider: CombineSettingsRepository
 ) {
     companion object {
         /** Format version written into export files; files with a higher version are rejected on import. */
-        const val MAGIC_NUMBER = 691
+        const val MAGIC_NUMBER = 703
     }
 
     /**
-     * Opens a folder picker and then exports all settings of this app
-     * to the chosen folder using the .cm file format
+     * Opens the system folder picker and then exports all settings of this app
+     * to the chosen folder (its tree read as a path under external storage) using the .cm file format
      */
     fun showFilePicker(activity: Activity) {
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
         val startPath = Environment.getExternalStorageDirectory().absolutePath
-        val properties = DialogProperties()
-        properties.selection_mode = DialogConfigs.SINGLE_MODE
-        properties.selection_type = DialogConfigs.DIR_SELECT
-        properties.root = File(startPath)
-        properties.offset = File(startPath)
-        properties.extensions = null
-        val dialog = FilePickerDialog(activity, properties)
-        dialog.setTitle(activity.getString(AppStrings.selectFolderTitle))
-
-        dialog.setDialogSelectionListener { files: Array<String> ->
-            onFolderSelected(activity, files)
+        val registry = (activity as ComponentActivity).activityResultRegistry
+        var launcher: androidx.activity.result.ActivityResultLauncher<Intent>? = null
+        launcher = registry.register("exportFolder", ActivityResultContracts.StartActivityForResult()) { result ->
+            launcher?.unregister()
+            val tree = result.data?.data ?: return@register
+            onFolderSelected(activity, arrayOf(File(startPath, DocumentsContract.getTreeDocumentId(tree).substringAfter(':')).path))
         }
-
-        dialog.show()
+        launcher.launch(intent)
     }
 
     private fun onFolderSelected(activity: Activity, files: Array<String>) {
@@ -69,7 +66,7 @@ class SettingsTransfer(
             AppLogger.debug("Selected folder: ${files.first()}")
 
             // Get all settings
-            manualSettingsProvider.allSettings
+            manualSettingsProvider.getAllSettings()
                 .toFlowable()
                 .flatMapIterable { it }
                 .subscribeOn(Schedulers.io())
@@ -81,7 +78,7 @@ class SettingsTransfer(
                 .flatMap { exportSettingsFile(activity, fileDir, it, it.name, "record").toFlowable() }
                 .toList()
                 .toFlowable()
-                .flatMap { combineSettingsProvider.getAllSettings().toFlowable() }
+                .flatMap { combineSettingsProvider.allSettings.toFlowable() }
                 .flatMapIterable { it }
                 .flatMap { exportSettingsFile(activity, fileDir, it, it.name, "combination").toFlowable() }
                 .toList()
@@ -255,8 +252,8 @@ class SettingsTransfer(
         when(scaledSettingsFile.type) {
             "manual" -> {
                 if(scaledSettingsFile.manualSettings != null) {
-                    scaledSettingsFile.manualSettings?.setUpdated(System.currentTimeMillis())
-                    scaledSettingsFile.manualSettings?.setName(scaledSettingsFile.manualSettings?.getName() + "_imp")
+                    scaledSettingsFile.manualSettings?.updated = System.currentTimeMillis()
+                    scaledSettingsFile.manualSettings?.name = scaledSettingsFile.manualSettings?.name + "_imp"
                     manualSettingsProvider.storeSettingsSync(scaledSettingsFile.manualSettings!!)
                 }
             }
@@ -314,9 +311,9 @@ class SettingsTransfer(
                     // Copy to new action sets
                     val scaleActionSets = manualSettingsData.actionSets.toList().toMutableList()
                     scaleActionSets.forEachIndexed { _, actionSet ->
-                        actionSet.actions.forEachIndexed { _, action ->
-                            action.setX(action.x * scaleX)
-                            action.setY(action.y * scaleY)
+                        actionSet?.actions?.forEachIndexed { _, action ->
+                            action.posX = action.posX * scaleX
+                            action.posY = action.posY * scaleY
                         }
                     }
                     manualSettingsData.actionSets = scaleActionSets
@@ -330,8 +327,8 @@ class SettingsTransfer(
                     val scaleActionSets = recordSettingsData.actionSets.toList().toMutableList()
                     scaleActionSets.forEachIndexed { _, actionSet ->
                         actionSet.actions.forEachIndexed { _, action ->
-                            action.setX(action.x * scaleX)
-                            action.setY(action.y * scaleY)
+                            action.posX = action.posX * scaleX
+                            action.posY = action.posY * scaleY
                         }
                     }
                     recordSettingsData.actionSets = scaleActionSets
@@ -344,11 +341,11 @@ class SettingsTransfer(
                     // Copy to new action sets
                     val scaleRecordings = combineData.recordings.toMutableList()
                     scaleRecordings.forEachIndexed { _, recording ->
-                        val scaleActionSets = recording.actionSets.toMutableList()
+                        val scaleActionSets = recording!!.actionSets.toMutableList()
                         scaleActionSets.forEachIndexed { _, actionSet ->
                             actionSet.actions.forEachIndexed { _, action ->
-                                action.setX(action.x * scaleX)
-                                action.setY(action.y * scaleY)
+                                action.posX = action.posX * scaleX
+                                action.posY = action.posY * scaleY
                             }
                         }
                         recording.actionSets = scaleActionSets.toMutableList()
