@@ -36,7 +36,7 @@ internal class SettingsTransfer(
     private val manualSettingsProvider: ManualSettingsProvider,
     private val recordSettingsProvider: recorder.RecordSettingsProvider,
     private val combineSettingsProvider: CombineSettingsRepository
-) {
+) : ImporterExporter {
     companion object {
         /** Format version written into export files; files with a higher version are rejected on import. */
         const val MAGIC_NUMBER = 703
@@ -46,7 +46,7 @@ internal class SettingsTransfer(
      * Opens the system folder picker and then exports all settings of this app
      * to the chosen folder (its tree read as a path under external storage) using the .cm file format
      */
-    fun showFilePicker(activity: Activity) {
+    override fun showFilePicker(activity: Activity) {
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
         val startPath = Environment.getExternalStorageDirectory().absolutePath
         val registry = (activity as ComponentActivity).activityResultRegistry
