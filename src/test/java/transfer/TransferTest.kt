@@ -54,6 +54,7 @@ class TransferTest {
     @Before
     fun setUp() {
         PreferenceStore.getInstance(app).initialize()
+        stopKoin() // the app (ClickerApplication) has started its own graph
         startKoin {
             androidContext(app)
             modules(module {

@@ -47,6 +47,7 @@ class RecordScreensTest {
     @Before
     fun setUp() {
         PreferenceStore.getInstance(app).initialize()
+        stopKoin() // the app (ClickerApplication) has started its own graph
         startKoin {
             androidContext(app)
             modules(module {
