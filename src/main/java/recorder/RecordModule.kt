@@ -6,5 +6,4 @@ import org.koin.dsl.module
 /** Record mode's Koin registrations that AppModule lacks (to join AppModule when it is built). */
 val recordModule = module {
     single { Recorder(get()) }
-    single { loader.SettingsFiles() }
 }

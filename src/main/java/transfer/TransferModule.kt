@@ -1,6 +1,8 @@
 package transfer
 
+import app.combine.ImporterExporter
 import app.combine.SettingsTransfer
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -8,5 +10,5 @@ import org.koin.dsl.module
  * build: the one .cm file importer/exporter on the three settings repositories.
  */
 val transferModule = module {
-    single { SettingsTransfer(get(), get(), get()) }
+    single { SettingsTransfer(get(), get(), get()) } bind ImporterExporter::class
 }

@@ -9,4 +9,7 @@ object AppUtils {
     fun openPremiumOffer(context: Context) {
         context.startActivity(Intent(context, BuyActivity::class.java))
     }
+
+    /** The picked files of an import result, copied to the cache (PickedFiles.kt). */
+    fun getFilesFromIntent(data: Intent?, activity: androidx.appcompat.app.AppCompatActivity) = data.getFilesFromIntent(activity)
 }

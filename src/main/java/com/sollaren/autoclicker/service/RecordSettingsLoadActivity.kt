@@ -32,7 +32,7 @@ import loader.sortRecord
 import loader.switchRecordOrder
 import loader.switchRecordSorting
 import overlay.ItemSettingsInflater
-import loader.SettingsFiles as ProfileIo
+import app.combine.SettingsTransfer as ProfileIo
 import com.google.android.material.snackbar.Snackbar
 import recorder.RecordSettingsProvider
 import callbacks.CombineStopCallback as ActivitySetup
@@ -244,10 +244,10 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
         if (requestCode == 1) {
             // A null file list means nothing is imported. Each file goes through importFile, the
             // list is reloaded on success, and errors are only printed.
-            settingsImporter.getFilesFromIntent(data, this)?.let { files ->
+            AppUtils.getFilesFromIntent(data, this)?.let { files ->
                 compositeDisposable.add(
                     Observable.fromIterable(files)
-                        .flatMapSingle { file -> settingsImporter.importFile(this, file) }
+                        .flatMapSingle { file -> settingsImporter.importSettingsFrom(this, "record", file) }
                         .toList()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -264,7 +264,7 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
         // "record" is passed to export.
         if (requestCode == 2 && data?.data != null && selectedSettings != null) {
             compositeDisposable.add(
-                settingsImporter.export(
+                settingsImporter.exportSettingsToUri(
                     this,
                     data.data!!,
                     selectedSettings!!,

@@ -11,7 +11,9 @@ import combinations.CombinationsAdapter
 import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.database.combine.CombineSettings as Combination
 import databinding.ActivityCombinedRecordingsBinding
-import export.ExportManager
+import app.combine.SettingsTransfer as ExportManager
+import app.combine.SettingsTransfer as CombinationImporter
+import app.utils.copyUriToCacheFile
 import org.koin.android.ext.android.inject
 import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import app.combine2.CombineSettingsRepository as CombinationRepository
@@ -181,7 +183,7 @@ class CombinedRecordingsActivity : AppCompatActivity() {
 
                 intentResult?.let {
                     val single = Observable.fromIterable(it)
-                        .flatMapSingle { uri: Uri -> importer.importCombination(this, uri) }
+                        .flatMapSingle { uri: Uri -> importer.importSettingsFrom(this, "combination", copyUriToCacheFile(uri, this)!!) }
                         .toList()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -193,7 +195,7 @@ class CombinedRecordingsActivity : AppCompatActivity() {
             } else if (requestCode == 2) {
                 data?.data?.let { uri ->
                     selectedCombination?.let { combination ->
-                        val single = settingsStore.saveToFile(
+                        val single = settingsStore.exportSettingsToUri(
                             this,
                             uri,
                             combination,
