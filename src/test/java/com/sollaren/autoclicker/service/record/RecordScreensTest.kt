@@ -48,6 +48,7 @@ class RecordScreensTest {
     fun setUp() {
         stopKoin()  // the app (ClickerApplication) has started its own
         PreferenceStore.getInstance(app).initialize()
+        stopKoin() // the app (ClickerApplication) has started its own graph
         startKoin {
             androidContext(app)
             modules(module {
