@@ -22,7 +22,7 @@ import ue.PermissionValidator
  * file (move the start chain's lines, marked below, into it).
  */
 val appModule = module {
-    includes(manual.manualModule, recorder.recordModule, combine.combineModule)
+    includes(manual.manualModule, recorder.recordModule, combine.combineModule, transfer.transferModule)
     single<RxEvents> { RxEvents() }
     single { Settings(get()) }
     single<SharedPreferences> { androidContext().getSharedPreferences("Clickmate", Context.MODE_PRIVATE) }
