@@ -41,6 +41,7 @@ class RecordReplayTest {
     private fun start(engine: MappingMode) {
         PreferenceStore.getInstance(app).initialize()
         PreferenceStore.put("playback_engine", engine)
+        stopKoin()  // the app started its own
         startKoin {
             androidContext(app)
             modules(module {

@@ -47,6 +47,7 @@ class RecordScreensTest {
     @Before
     fun setUp() {
         PreferenceStore.getInstance(app).initialize()
+        stopKoin()  // the app started its own
         startKoin {
             androidContext(app)
             modules(module {
