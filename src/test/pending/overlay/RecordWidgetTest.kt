@@ -52,6 +52,7 @@ class RecordWidgetTest {
         Hawk.init(app).build()
         Hawk.put("playback_engine", engine)
         ShadowSettings.setCanDrawOverlays(true)
+        stopKoin()  // the app started its own
         startKoin {
             modules(module {
                 single<Context> { app }
