@@ -1,6 +1,6 @@
 package overlay;
 
-import app.events.SortOrder;
+import app.events.SortDirection;
 
 /**
  * Switch lookup for SortOrder: ASC is case 1 and DESC is case 2. Unlisted slots stay 0 and match
@@ -11,14 +11,14 @@ public abstract class ListSortOrderMap {
 
     // Maps SortOrder ordinals to switch case numbers.
     static {
-        int[] is = new int[SortOrder.values().length];
+        int[] is = new int[SortDirection.values().length];
         // A missing constant is skipped and leaves its slot at 0, so class initialization still
         // completes.
         try {
-            is[SortOrder.ASC.ordinal()] = 1;
+            is[SortDirection.ASC.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[SortOrder.DESC.ordinal()] = 2;
+            is[SortDirection.DESC.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$events$SortOrder = is;
     }

@@ -42,9 +42,9 @@ fun combineListHash(seed: Int, multiplier: Int, list: List<*>): Int =
     (list.hashCode() + seed) * multiplier
 
 fun reflectedKClass(
-    clazz: Class<*>, name: String, internalName: String, moduleKey: Int, entry: kotlin.jvm.internal.b0_2
-): iq.s_2 {
-    return entry.g(kotlin.jvm.internal.r_2(clazz, name, internalName, moduleKey))
+    clazz: Class<*>, name: String, internalName: String, moduleKey: Int, entry: kotlin.jvm.internal.ReflectionFactory
+): kotlin.reflect.KProperty1<*, *> {
+    return entry.property1(kotlin.jvm.internal.PropertyReference1Impl(clazz, name, internalName, moduleKey))
 }
 
 /**
@@ -53,12 +53,12 @@ fun reflectedKClass(
  */
 fun getFromEnd(offset: Int, list: ArrayList<*>): Any? = list[list.size - offset]
 
-fun readChecked(receiver: vl.l, receiverExpression: String, source: vl.k, argument: vl.l, resultExpression: String): Any? {
+fun readChecked(receiver: String, receiverExpression: String, source: remoteconfig.ConfigHolder, argument: String, resultExpression: String): Any? {
     // The receiver is checked before the lookup runs and the result after it, each under its own
     // expression text.
-    kotlin.jvm.internal.m_2.f(receiver, receiverExpression)
-    val result = source.c(argument)
-    kotlin.jvm.internal.m_2.f(result, resultExpression)
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(receiver, receiverExpression)
+    val result = source.get(argument)
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, resultExpression)
     return result
 }
 
@@ -135,8 +135,8 @@ fun appendBooleanAndString(builder: StringBuilder, flag: Boolean, suffix: String
     return builder.toString()
 }
 
-fun appendClassOf(factory: kotlin.jvm.internal.b0_2, clazz: Class<*>, builder: StringBuilder): String {
-    builder.append(factory.b(clazz))
+fun appendClassOf(factory: kotlin.jvm.internal.ReflectionFactory, clazz: Class<*>, builder: StringBuilder): String {
+    builder.append(factory.getOrCreateKotlinClass(clazz))
     return builder.toString()
 }
 
@@ -146,7 +146,7 @@ fun builderWithInt(value: Int, prefix: String, suffix: String): StringBuilder =
 fun builderWithIntPair(prefix: String, first: Int, separator: String, second: Int, suffix: String): StringBuilder =
     StringBuilder(prefix).append(first).append(separator).append(second).append(suffix)
 
-fun singletonHashMap(clazz: Class<*>, value: pf.a_2): HashMap<Any?, Any?> {
+fun singletonHashMap(clazz: Class<*>, value: Any?): HashMap<Any?, Any?> {
     val map = HashMap<Any?, Any?>()
     map[clazz] = value
     return map

@@ -1,5 +1,5 @@
 package com.sollaren.autoclicker.ui.main
 
-import ge.AppEvent
+import events.AppEvent
 
 object TurnOffService : AppEvent()
