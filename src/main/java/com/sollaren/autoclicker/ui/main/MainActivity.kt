@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bus.RxEvents
+import app.rate.RateManager
 import app.events.RecordMode
 import app.ui.binding.DrawerScreenBinding
 import app.ui.callbacks.ItemModeInflater
 import app.ui.callbacks.MainCallback
 import app.ui.callbacks.MainClickListener
 import com.sollaren.autoclicker.R
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.sollaren.autoclicker.databinding.ItemModeBinding
 import com.sollaren.autoclicker.utils.DuoDrawerLayout2
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -43,6 +46,12 @@ class MainActivity : AppCompatActivity() {
 
     private val disposables = CompositeDisposable()
 
+    /** Play's in-app review, asked for by [RateManager]; made on first use (needs the base context). */
+    private var review: ReviewManager? = null
+    var reviewManager: ReviewManager
+        get() = review ?: ReviewManagerFactory.create(this).also { review = it }
+        set(value) { review = value }
+
     private val modeAdapter = BindingAdapter<RecordMode, ItemModeBinding> { inflater, parent, attach ->
         ItemModeInflater.invoke(inflater, parent, attach) as ItemModeBinding
     }
@@ -56,6 +65,8 @@ class MainActivity : AppCompatActivity() {
         prepareModes()
         prepareDrawer()
         observeEvents()
+        RateManager.getInstance(this).recordLaunch()
+        RateManager.tryShowPrompt(this)
     }
 
     override fun onResume() {
