@@ -37,4 +37,6 @@ val appModule = module {
     // start chain
     single { PermissionValidator(androidContext(), get()) }
     single { BillingProcessorProvider(androidContext()) }
+    single { viewmodel.PurchaseViewModel() }
+    single { data.DataSource() }
 }

@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import storage.PreferenceStore
-import app.ui.ConsentManager
+import app.consent.ConsentManager
 import ue.RecordPermissions
 
 open class ClickerApplication : BaseApplication() {

@@ -3,46 +3,19 @@ package com.sollaren.autoclicker.buy
 import android.app.Activity
 import android.os.Looper
 import com.telriro.premiumhelper.PremiumHelper
-import org.robolectric.RuntimeEnvironment
-import billing.BillingProcessorProvider
-import data.DataSource
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import android.content.Context
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.core.context.startKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import premium.PremiumUtils
-import viewmodel.PurchaseViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class BuyActivityTest {
-    private val billing = module {
-        single { BillingProcessorProvider(get()) }
-        single { PurchaseViewModel() }
-        single { DataSource() }
-    }
-
-    @Before
-    fun koin() {
-        if (GlobalContext.getOrNull() == null) startKoin { }
-        loadKoinModules(module { single<Context> { RuntimeEnvironment.getApplication() } })
-        loadKoinModules(billing)
-    }
-
-    @After
-    fun stop() = GlobalContext.stopKoin()
-
     @Test
     fun buyProOpensPurchaseScreenWhichShowsStoreErrorAndAppStaysUnpaid() {
         val gate = Robolectric.buildActivity(Activity::class.java).setup().get()
