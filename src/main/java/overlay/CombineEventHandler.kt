@@ -8,23 +8,22 @@ import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.service.combine.CombinationActivity
 import com.sollaren.autoclicker.service.combine.CombinedRecordingsActivity
 import com.sollaren.autoclicker.ui.main.MainActivity
-import combine.CounterChanged
-import combine.PlaybackUpdated
-import combine.PlayingPaused
-import combine.PlayingResumed
-import combine.PlayingStarted
-import combine.PlayingStopped
-import combine.RecordingChanged
+import app.combine2.ElapsedTimeEvent as CounterChanged
+import app.combine2.SettingsLoadedEvent as PlaybackUpdated
+import app.combine2.PausedEvent as PlayingPaused
+import app.combine2.ResumedEvent as PlayingResumed
+import app.combine2.StartedEvent as PlayingStarted
+import app.combine2.StoppedEvent as PlayingStopped
+import app.combine2.PlayingRecordEvent as RecordingChanged
 import common.EventType
-import events.RxEvents
-import events.SettingChange
-import format.Formatting
-import logging.AppLog
-import menu.MenuAction
-import playback.PlaybackEvent
-import app.events.DoubleValueEvent
-import app.events.IntValueEvent
-import text.TextFormat
+import events.AppEvent as SettingChange
+import app.util.formatTime
+import logging.AppLogger as AppLog
+import app.menu.MenuItem as MenuAction
+import com.sollaren.autoclicker.base.ViewModelEvent as PlaybackEvent
+import app.recorder.LayoutSizeEvent as DoubleValueEvent
+import app.recorder.LayoutOrientationEvent as IntValueEvent
+import overlay.StateBase as WidgetState
 
 class CombineEventHandler(
     val host: CombineWidget,
@@ -45,14 +44,14 @@ class CombineEventHandler(
                 val eventType = o as EventType
                 // Events are passed on only while the state is 1.
                 if (CombineWidget.state == 1) {
-                    widget.controller.onEvent(eventType)
+                    widget.controller.onInput(eventType)
                 }
                 return unit
             }
             1 -> {
                 val action = o as MenuAction
                 // Unknown menu ids do nothing beyond returning Unit.
-                when (action.id) {
+                when (action.index) {
                     0 -> {
                         val intent = Intent(widget.appContext, CombinedRecordingsActivity::class.java).apply {
                             flags = 268435456
@@ -60,7 +59,7 @@ class CombineEventHandler(
                         widget.appContext.startActivity(intent)
                     }
                     1 -> {
-                        if (widget.controller.hasNoCombination()) {
+                        if (widget.controller.hasNoCombine()) {
                             Toast.makeText(
                                 widget.appContext,
                                 widget.appContext.getString(R.string.combination_not_selected),
@@ -70,7 +69,7 @@ class CombineEventHandler(
                             // Set before the start so that code reading
                             // CombinationActivity.currentCombination sees this combination. The
                             // intent itself carries only flags.
-                            CombinationActivity.currentCombination = widget.controller.currentCombination()
+                            CombinationActivity.currentCombination = widget.controller.getCombine()
                             val intent2 = Intent(widget.appContext, CombinationActivity::class.java).apply {
                                 flags = 268435456
                             }
@@ -85,15 +84,15 @@ class CombineEventHandler(
                     }
                     3 -> {
                         widget.initialize()
-                        (widget.stateLazy.value as RxEvents).commands.onNext(CloseAction)
+                        widget.eventBus.commands.onNext(CloseAction)
                     }
                 }
                 return unit
             }
             2 -> {
                 // Only DefaultState resets the controller; other states are ignored.
-                if ((o as WidgetState) == DefaultState) {
-                    widget.controller.reset()
+                if ((o as WidgetState) is DefaultState) {
+                    widget.controller.stop()
                 }
                 return unit
             }
@@ -112,7 +111,7 @@ class CombineEventHandler(
                             widget.onPaused()
                         }
                         widget.updateButtons()
-                        (widget.stateLazy.value as RxEvents).playbackStopped.onNext(true)
+                        widget.eventBus.stopRequested.onNext(true)
                     }
                     event is PlayingResumed -> {
                         CombineWidget.state = 2
@@ -130,15 +129,15 @@ class CombineEventHandler(
                         // A failure here is logged, not thrown, so the final button refresh still
                         // runs.
                         try {
-                            (widget.binding.currentRecordingText as TextView).text = "> ${recording.name}"
-                            (widget.binding.currentRecordingText as TextView).isSelected = true
+                            (widget.binding.currentRecording as TextView).text = "> ${recording.name}"
+                            (widget.binding.currentRecording as TextView).isSelected = true
                         } catch (e: Exception) {
-                            AppLog.instance.error(TextFormat.joinErrorMessage("[COMBINE] [ERROR} Set current recording issue: ", " ", e.message, e))
+                            AppLog.instance.error("[COMBINE] [ERROR} Set current recording issue: ${e.message} $e")
                         }
                     }
                     event is CounterChanged -> {
                         val count = event
-                        widget.binding.counterText.text = Formatting.format(count.value)
+                        widget.binding.timeLeft.text = count.value.formatTime()
                     }
                 }
                 // Runs for every event, so events that already refreshed the buttons refresh them
@@ -151,9 +150,9 @@ class CombineEventHandler(
                 // Other setting changes leave orientation and scale as they are but still reapply
                 // the layout.
                 if (change is IntValueEvent) {
-                    widget.orientation = change.value
+                    widget.orientation = change.orientation
                 } else if (change is DoubleValueEvent) {
-                    widget.scale = change.value
+                    widget.scale = change.size
                 }
                 widget.applyLayout()
                 return unit

@@ -9,15 +9,21 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
-import app.bus.EventBus
-import app.combine.CombineController
-import app.events.HawkSettings
+import app.bus.RxEvents as EventBus
+import app.combine2.CombinePlayer as CombineController
+import app.recorder.Settings as HawkSettings
 import app.events.MappingMode
 import app.events.RecordMode
 import app.overlay.DragTouchListener
 import app.overlay.OverlayBinding
-import app.rx.ErrorHandler
-import app.view.MeasureView
+import app.util.dpToPx
+import errors.ErrorHandler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import logging.AppLogger
+import recorder.RecordMeasureView as MeasureView
 import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.service.ClickService
 import org.koin.core.component.inject
@@ -28,34 +34,33 @@ import org.koin.core.component.inject
  */
 class CombineWidget : BaseController() {
 
-    private lateinit var binding: OverlayBinding
+    lateinit var binding: OverlayBinding
     private lateinit var measureView: MeasureView
     private lateinit var widgetViewViewTouchListener: DragTouchListener
-    override val source: RecordMode
-        get() = RecordMode.COMBINE
+    override fun getSource(): RecordMode = RecordMode.COMBINE
 
-    private val service: () -> ClickService by inject()
-    private val controller: CombineController by inject()
-    private val compositeDisposable = po.a_2()
-    private val eventBus: EventBus by inject()
+    private val service: () -> ClickService = { ClickService.instance!! }
+    val controller: CombineController by inject()
+    private val compositeDisposable = CompositeDisposable()
+    val eventBus: EventBus by inject()
 
-    private val stateLazy = inject<ServiceModeController>()
+    val stateLazy = inject<ServiceModeController>()
 
     private val settings: HawkSettings by inject();
-    private val iconSize = androidx.work.f0_2.G(32)
+    private val iconSize = dpToPx(32)
 
     /**
      * Read once here. A later setting only takes effect after a new value is assigned and
      * applyLayout runs again.
      */
-    private var scale = settings.getLayoutSize()
-    private var orientation = settings.getLayoutOrientation()
+    var scale = settings.layoutSize
+    var orientation = settings.layoutOrientation
 
     /**
      * Recomputed from scale on every read, so it follows scale changes without being stored.
      */
     private val padding
-        get() = (androidx.work.f0_2.G(8) * scale).toInt()
+        get() = (dpToPx(8) * scale).toInt()
 
     /**
      * Only in state 2 is the widget taken off screen. Clearing initialized lets onPaused add it
@@ -77,10 +82,10 @@ class CombineWidget : BaseController() {
      * and mode, and is only logged.
      */
     override fun initialize() {
-        rv.d_2.a.a("[COMBINE] Destroying combination service.")
+        AppLogger.d("[COMBINE] Destroying combination service.")
 
         try {
-            compositeDisposable.d();
+            compositeDisposable.clear();
             controller.stop()
             controller.release();
             if (binding.root.isAttachedToWindow) {
@@ -93,7 +98,7 @@ class CombineWidget : BaseController() {
             state = 0
             stateLazy.value.mode = RecordMode.NONE
         } catch (e: Exception) {
-            rv.d_2.a.b("[COMBINE] [ERROR] (destroy): ${e.message} $e")
+            AppLogger.e("[COMBINE] [ERROR] (destroy): ${e.message} $e")
             e.printStackTrace()
         }
     }
@@ -103,44 +108,38 @@ class CombineWidget : BaseController() {
      * setupTouchListeners reads. applyLayout and updateButtons need the inflated binding. An
      * exception is only logged and leaves whatever was already set up.
      */
-    override fun prepare() {
+    override fun onDisabled() {
         try {
             val clickService = service()
             // Clears the click service's own subscriptions and resets it before this widget takes
             // over the screen.
-            clickService.compositeDisposable.d()
+            clickService.compositeDisposable.clear()
             clickService.reset()
             inflateWidget()
             setupTouchListeners()
             createMeasureView()
             subscribeToState()
-            val commandsSubscription = androidx.work.f0_2.h0(
-                eventBus.commands.m(hp.f_2.b).i(oo.b_2.a(), no.c_2.b),
+            val commandsSubscription =
+                eventBus.commands.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 ErrorHandler(18),
-                CombineEventHandler(this, 4),
-                2
+                onNext = { CombineEventHandler(this, 1).invoke(it) }
             )
-            compositeDisposable.b(commandsSubscription)
-            compositeDisposable.b(
-                androidx.work.f0_2.h0(
-                    eventBus.settingsChanged.m(hp.f_2.b),
+            compositeDisposable.add(commandsSubscription)
+            compositeDisposable.add(
+                    eventBus.actionEvents.subscribeOn(Schedulers.io()).subscribeBy(
                     ErrorHandler(16),
-                    CombineEventHandler(this, 0),
-                    2
+                    onNext = { CombineEventHandler(this, 4).invoke(it) }
                 )
             )
-            compositeDisposable.b(
-                androidx.work.f0_2.h0(
-                    service().stateEvents.m(hp.f_2.b).i(oo.b_2.a(), no.c_2.b),
-                    null,
-                    CombineEventHandler(this, 2),
-                    3
+            compositeDisposable.add(
+                    service().stateEvents.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+                    onNext = { CombineEventHandler(this, 2).invoke(it) }
                 )
             )
             applyLayout()
             updateButtons()
         } catch (e: Exception) {
-            rv.d_2.a.b("[COMBINE] [ERROR] (prepare): ${e.message} $e")
+            AppLogger.e("[COMBINE] [ERROR] (prepare): ${e.message} $e")
         }
     }
 
@@ -157,18 +156,17 @@ class CombineWidget : BaseController() {
         controller.resume();
     }
 
-    private val appContext get() = service().applicationContext
+    val appContext get() = service().applicationContext
 
-    private val windowManager get() = service().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    val windowManager get() = service().getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
     private fun subscribeToState() {
-        val subscription = androidx.work.f0_2.h0(
-            controller.events().m(hp.f_2.b).i(oo.b_2.a(), no.c_2.b),
+        val subscription =
+            controller.viewEvents.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             ErrorHandler(17),
-            CombineEventHandler(this, 3),
-            2
+            onNext = { CombineEventHandler(this, 3).invoke(it) }
         )
-        compositeDisposable.b(subscription);
+        compositeDisposable.add(subscription);
 
         controller.load()
     }
@@ -183,17 +181,17 @@ class CombineWidget : BaseController() {
 
         // Throws ClassCastException if the layout's root is not a LinearLayout.
         val root = view as LinearLayout
-        val controlsContainer = androidx.work.f0_2.w(R.id.controlsContainer, view) as LinearLayout?
+        val controlsContainer = view.findViewById<View>(R.id.controlsContainer) as LinearLayout?
             ?: missing(R.id.controlsContainer)
-        val currentRecording = androidx.work.f0_2.w(R.id.currentRecording, view) as TextView?
+        val currentRecording = view.findViewById<View>(R.id.currentRecording) as TextView?
             ?: missing(R.id.currentRecording)
-        val menuButton = androidx.work.f0_2.w(R.id.menuButton, view) as ImageView?
+        val menuButton = view.findViewById<View>(R.id.menuButton) as ImageView?
             ?: missing(R.id.menuButton)
-        val playPauseButton = androidx.work.f0_2.w(R.id.playPauseButton, view) as ImageView?
+        val playPauseButton = view.findViewById<View>(R.id.playPauseButton) as ImageView?
             ?: missing(R.id.playPauseButton)
-        val stopButton = androidx.work.f0_2.w(R.id.stopButton, view) as ImageView?
+        val stopButton = view.findViewById<View>(R.id.stopButton) as ImageView?
             ?: missing(R.id.stopButton)
-        val timeLeft = androidx.work.f0_2.w(R.id.timeLeft, view) as TextView?
+        val timeLeft = view.findViewById<View>(R.id.timeLeft) as TextView?
             ?: missing(R.id.timeLeft)
         binding = OverlayBinding(root, controlsContainer, currentRecording, menuButton, playPauseButton, stopButton, timeLeft)
 
@@ -210,14 +208,14 @@ class CombineWidget : BaseController() {
 
         binding.root.setOnTouchListener(
             DragTouchListener(
-                params, androidx.room.j_2(7),
+                params, {},
                 OverlayLayoutUpdater(this, params, 0)
             )
         )
 
         // Kept in a field because setupTouchListeners gives this same listener to each button. It
         // must be assigned before that method runs.
-        widgetViewViewTouchListener = DragTouchListener(params, androidx.room.j_2(7), OverlayLayoutUpdater(this, params, 1));
+        widgetViewViewTouchListener = DragTouchListener(params, {}, OverlayLayoutUpdater(this, params, 1));
 
         binding.root.setOnTouchListener(widgetViewViewTouchListener)
         windowManager.addView(binding.root, params)
@@ -226,7 +224,7 @@ class CombineWidget : BaseController() {
     private fun createMeasureView() {
         // Full-screen window, since -1 is MATCH_PARENT. Focus changes in its view tree reach
         // MeasureFocusListener.
-        measureView = MeasureView(appContext, 1)
+        measureView = MeasureView(appContext)
         measureView.viewTreeObserver.addOnGlobalFocusChangeListener(MeasureFocusListener(this, 0))
         val params = WindowManager.LayoutParams(-1, -1, WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY, 131128, -3)
         measureView.isFocusableInTouchMode = true
@@ -247,14 +245,14 @@ class CombineWidget : BaseController() {
         binding.menuButton.setOnTouchListener(TouchInterceptor(appContext, widgetViewViewTouchListener, OptionsPopupAction(this, 2)))
     }
 
-    private fun updateButtons() {
+    fun updateButtons() {
         // State 2 shows the pause icon. Any other state shows play.
         binding.playPauseButton.setImageResource(if (state == 2) R.drawable.ic_pause else R.drawable.ic_play)
 
         binding.stopButton.visibility = if (state == 2 || state == 3) View.VISIBLE else View.GONE
         // A blocked or empty controller disables play in every state. Otherwise play works only in
         // states 0, 2 and 3.
-        if (controller.isBlocked() || controller.isEmpty()) {
+        if (controller.hasNoCombine() || controller.isCombineEmpty()) {
             binding.playPauseButton.isEnabled = false
         } else {
             binding.playPauseButton.isEnabled = state == 0 || state == 2 || state == 3;
@@ -268,14 +266,14 @@ class CombineWidget : BaseController() {
         binding.menuButton.alpha = if (binding.menuButton.isEnabled) 1.0f else 0.5f
 
         binding.currentRecording.visibility = if (state == 2 || state == 3) {
-            if (settings.isRecordingPopup()) View.VISIBLE else View.GONE
+            if (settings.isRecordingPopup) View.VISIBLE else View.GONE
         } else View.GONE
 
         // The countdown appears only during an active state, with the ONE_TO_ONE engine and the
         // time-left setting on.
         binding.timeLeft.visibility = if (state == 2 || state == 3) {
-            if (settings.getPlaybackEngine() == MappingMode.ONE_TO_ONE) {
-                if (settings.isTimeLeft()) View.VISIBLE else View.GONE
+            if (settings.playbackEngine == MappingMode.ONE_TO_ONE) {
+                if (settings.isTimeLeft) View.VISIBLE else View.GONE
             } else View.GONE
         } else View.GONE
 
@@ -285,7 +283,7 @@ class CombineWidget : BaseController() {
         }
     }
 
-    private fun applyLayout() {
+    fun applyLayout() {
         for (child in binding.controlsContainer.children) {
             val params = child.layoutParams
 

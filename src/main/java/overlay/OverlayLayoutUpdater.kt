@@ -16,11 +16,11 @@ class OverlayLayoutUpdater(
         when (kind) {
             0 -> {
                 val widget = host
-                widget.windowManager.updateViewLayout(widget.binding.rootLayout, params)
+                widget.windowManager.updateViewLayout(widget.binding.root, params)
             }
             else -> {
                 val widget = host
-                widget.windowManager.updateViewLayout(widget.binding.rootLayout, params)
+                widget.windowManager.updateViewLayout(widget.binding.root, params)
             }
         }
         return Unit

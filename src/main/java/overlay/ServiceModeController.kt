@@ -18,7 +18,7 @@ class ServiceModeController {
             activeController = when (newMode) {
 
                 RecordMode.RECORD -> TODO("RecordWidgetController()") // enters with the record-mode issue
-				RecordMode.COMBINE -> TODO("CombineWidget()") // enters with the combine-mode issue
+				RecordMode.COMBINE -> CombineWidget()
 				RecordMode.MANUAL -> TODO("ManualModeService()") // enters with the manual-mode issue
 				// NONE stops the current controller and leaves none active.
 				RecordMode.NONE -> {

@@ -42,7 +42,9 @@ class ClickService : AccessibilityService() {
     private val settingsLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RxEvents.Companion.getInstance() }
     private val keyMonitor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HawkSettings.Companion.getInstance() }
     private val disposables = CompositeDisposable()
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
+    /** Widget states for the combine widget (CombineWidget; DefaultState stops its player). */
+    val stateEvents = PublishSubject.create<overlay.StateBase>()
     private val mainHandler = Handler(Looper.getMainLooper())
     private val audioManager by lazy { applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager }
     private val volumeController by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -145,6 +147,9 @@ class ClickService : AccessibilityService() {
         }
         compositeDisposable.add(disposable)
     }
+
+    /** Observes the gesture stream again after a widget cleared compositeDisposable (CombineWidget). */
+    fun reset() = observeSettings()
 
     /**
      * Turns a gesture-stream item into a stroke; anything else, or a failure, gives an empty stroke.
