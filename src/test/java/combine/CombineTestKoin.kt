@@ -7,6 +7,7 @@ import app.events.ActionSet
 import com.sollaren.autoclicker.database.AppDatabase
 import com.sollaren.autoclicker.database.record.RecordSettings
 import org.koin.android.ext.koin.androidContext
+import app.di.appModule
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -19,10 +20,7 @@ object CombineTestKoin {
         val app = RuntimeEnvironment.getApplication()
         stopKoin()
         PreferenceStore.getInstance(app).initialize()
-        startKoin {
-            androidContext(app)
-            modules(module { single { RxEvents() }; single { Settings(get()) } }, combineModule)
-        }
+        startKoin { androidContext(app); modules(appModule) }  // the app's own graph, fresh
     }
 
     /** Stops Koin and closes the database, so the next test opens its own. */

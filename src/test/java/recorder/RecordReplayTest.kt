@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
+import app.di.appModule
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -42,19 +43,7 @@ class RecordReplayTest {
         PreferenceStore.getInstance(app).initialize()
         PreferenceStore.put("playback_engine", engine)
         stopKoin()  // the app started its own
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { RxEvents() }
-                single { Settings(get()) }
-                single { AppDatabase.getInstance(app).recordDao() }
-                single { RecordSettingsProvider(get(), get()) }
-                single<RecordViewModelActions> {
-                    if (get<Settings>().playbackEngine == MappingMode.NATURAL) RecordViewModel2(get(), get())
-                    else RecordViewModel(get(), get(), get())
-                }
-            }, recordModule)
-        }
+        startKoin { androidContext(app); modules(appModule) }  // the app's own graph, fresh
         RxEvents.getInstance().gestureEvents.subscribe { sent.add(System.nanoTime() / 1_000_000 to it as ActionSet) }
         RxEvents.getInstance().autoRunning.subscribe { events.add("finished") }
         recorder = Recorder.instance

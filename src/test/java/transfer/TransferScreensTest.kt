@@ -35,6 +35,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import app.di.appModule
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -62,16 +63,7 @@ class TransferScreensTest {
     fun setUp() {
         PreferenceStore.getInstance(app).initialize()
         stopKoin() // the app (ClickerApplication) has started its own graph
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { RxEvents() }
-                single { Settings(get()) }
-                single { ManualSettingsProvider(get(), db.manualDao()) }
-                single { RecordSettingsProvider(get(), db.recordDao()) }
-                single { CombineSettingsRepository(get(), db.combineDao()) }
-            }, recorder.recordModule, transferModule)
-        }
+        startKoin { androidContext(app); modules(appModule) }  // the app's own graph, fresh
     }
 
     @After

@@ -1,6 +1,6 @@
 package app.di
 
-import accessibility.AccessibilityState
+import ue.PermissionValidator as AccessibilityState
 import accessibility.ClickSequence
 import android.content.Context
 import android.content.SharedPreferences
@@ -15,21 +15,23 @@ import app.combine2.CombinePlaybackViewModel
 import app.combine2.CombinePlayer
 import app.combine2.CombinePlayerViewModel
 import app.combine2.CombineSettingsRepository
-import control.ServiceController
-import app.combine.ServiceManager
+import overlay.StateHolder as ServiceController
+import app.combine.ImporterExporter
+import overlay.ServiceModeController as ServiceManager
 import app.combine.SettingsTransfer
-import events.RxEvents
+import app.bus.RxEvents
 import manual.ui.ManualSettingsProvider
 import manual.ui.MelraNia
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.scope.Scope
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import recorder.RecordSettingsProvider
 import recorder.RecordViewModel
 import recorder.RecordViewModel2
 import recorder.RecordViewModelActions
-import app.recorder.PlaybackEngine
+import app.events.MappingMode as PlaybackEngine
 import app.recorder.Settings
 
 val appModule = module {
@@ -51,7 +53,7 @@ val appModule = module {
     single<ManualSettingsProvider> { provideManualRepository() }
     single<RecordSettingsProvider> { provideRecordRepository() }
     single<CombineSettingsRepository> { provideCombineRepository() }
-    single<SettingsTransfer> { provideClickEngine() }
+    single<SettingsTransfer> { provideClickEngine() } bind ImporterExporter::class
     single<AppDatabase> { provideAppDatabase() }
     single<ManualSettingsDao> { provideManualDao() }
     single<RecordSettingsDao> { provideRecordDao() }
@@ -60,6 +62,10 @@ val appModule = module {
     viewModel { provideMainViewModel() }
     single { provideAccessibilityManager() }
     single { provideAccessibilityState() }
+    single { app.recording.Recorder(get()) }
+    single { billing.BillingProcessorProvider(androidContext()) }
+    single { viewmodel.PurchaseViewModel() }
+    single { data.DataSource() }
 }
 
 // Hands out the running click service on demand instead of at injection time.
@@ -68,7 +74,7 @@ private fun createClickServiceProvider(): () -> ClickService {
 }
 
 private fun provideService(): ClickService {
-    return ClickService.getInstance()
+    return ClickService.instance!!
 }
 
 private fun Scope.provideAccessibilityState(): AccessibilityState {

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
+import app.di.appModule
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -48,15 +49,7 @@ class RecordScreensTest {
     fun setUp() {
         stopKoin()  // the app (ClickerApplication) has started its own
         PreferenceStore.getInstance(app).initialize()
-        startKoin {
-            androidContext(app)
-            modules(module {
-                single { RxEvents() }
-                single { Settings(get()) }
-                single { AppDatabase.getInstance(app).recordDao() }
-                single { RecordSettingsProvider(get(), get()) }
-            }, recorder.recordModule)
-        }
+        startKoin { androidContext(app); modules(appModule) }  // the app's own graph, fresh
     }
 
     @After
