@@ -2,6 +2,7 @@ package overlay
 
 import app.events.RecordMode
 import logging.AppLogger
+import app.combine.ManualModeService
 import org.koin.core.context.GlobalContext
 
 class ServiceModeController {
@@ -19,7 +20,7 @@ class ServiceModeController {
 
                 RecordMode.RECORD -> TODO("RecordWidgetController()") // enters with the record-mode issue
 				RecordMode.COMBINE -> TODO("CombineWidget()") // enters with the combine-mode issue
-				RecordMode.MANUAL -> TODO("ManualModeService()") // enters with the manual-mode issue
+				RecordMode.MANUAL -> ManualModeService()
 				// NONE stops the current controller and leaves none active.
 				RecordMode.NONE -> {
                     activeController?.initialize()

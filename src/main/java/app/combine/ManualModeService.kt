@@ -20,7 +20,6 @@ import androidx.core.view.children
 import com.sollaren.autoclicker.base.ViewModelEvent
 import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.service.ClickService
-import com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActivity
 import com.sollaren.autoclicker.ui.main.MainActivity
 import com.sollaren.autoclicker.ui.main.OnServiceTurnedOffEvent
 
@@ -318,7 +317,7 @@ class ManualModeService : ModeService() {
             when (menuItem.id) {
                 0 -> {
                     getViewModel().saveActions(buildGestures(false))
-                    val intent = Intent(getServiceContext(), WidgetManualSettingsActivity::class.java).apply {
+                    val intent = Intent().setClassName(getServiceContext(), "com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActivity").apply { // TEMP: by name until the settings screen builds
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
                     getServiceContext().startActivity(intent)

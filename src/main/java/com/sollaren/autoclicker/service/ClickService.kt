@@ -11,7 +11,10 @@ import android.media.AudioManager
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.hardware.display.DisplayManager
 import android.view.KeyEvent
+import app.combine.DisplayChangedEvent
+import io.reactivex.rxjava3.core.Observable
 import android.view.MotionEvent
 import android.view.accessibility.AccessibilityEvent
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -54,6 +57,20 @@ class ClickService : AccessibilityService() {
 
     val settings: RxEvents
         get() = settingsLazy
+
+    /** Service events for the manual panel: DisplayChangedEvent (and SettingsSavedEvent). */
+    fun observeEvents(): Observable<Any> = eventBuffer
+
+    private val displayListener = object : DisplayManager.DisplayListener {
+        override fun onDisplayAdded(displayId: Int) {}
+        override fun onDisplayRemoved(displayId: Int) {}
+        override fun onDisplayChanged(displayId: Int) = eventBuffer.onNext(DisplayChangedEvent)
+    }
+
+    /** A mode's widget is being shown: from now on display changes (rotation) are reported. */
+    fun onModePrepared() {
+        getSystemService(DisplayManager::class.java).registerDisplayListener(displayListener, mainHandler)
+    }
 
     private fun registerScreenReceiver() {
         val filter = IntentFilter().apply {
