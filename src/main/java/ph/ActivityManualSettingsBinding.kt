@@ -5,7 +5,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.SwitchCompat
+import android.widget.Switch as SwitchCompat // the layout has plain Switches (appcompat's SwitchCompat needs android:lStar, which aapt 1 drops)
 import androidx.viewbinding.ViewBinding
 
 /** The views of R.layout.activity_manual_settings that WidgetManualSettingsActivity keeps (in its lookup order). */

@@ -1,5 +1,6 @@
 package manual
 
+import android.app.AlertDialog
 import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
@@ -8,12 +9,20 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.PopupMenu
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import app.combine.LineOverlayView
 import app.events.RecordMode
 import app.recorder.Settings
 import com.sollaren.autoclicker.R
+import com.sollaren.autoclicker.database.AppDatabase
+import com.sollaren.autoclicker.database.manual.ManualSettings
+import com.sollaren.autoclicker.databinding.ItemSettingsBinding
+import com.sollaren.autoclicker.service.ManualSettingsLoadActivity
+import com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActivity
 import com.sollaren.autoclicker.service.ClickService
 import com.telriro.premiumhelper.PremiumHelper
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
@@ -24,6 +33,7 @@ import manual.ui.ManualSettingsProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +45,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import overlay.ServiceModeController
@@ -65,6 +77,8 @@ class ManualModeTest {
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
         PremiumHelper.getInstance().e.paid = false
+        AppDatabase.getInstance(app).close()
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     private fun windows(): List<View> = Shadow.extract<ShadowWindowManagerImpl>(windowManager).views
@@ -196,5 +210,109 @@ class ManualModeTest {
         idle()
         assertTrue(windows().isEmpty())
         assertNull(ServiceModeController.getInstance().activeController)
+    }
+
+    // ---- the settings screens (Room and the screens' callbacks on their real threads)
+
+    private val provider get() = GlobalContext.get().get<ManualSettingsProvider>()
+
+    private val dao get() = AppDatabase.getInstance(app).manualDao()
+
+    private fun names() = dao.getAll().subscribeOn(Schedulers.io()).blockingGet().map { it.name }.sorted()
+
+    private fun idleUntil(check: () -> Boolean) {
+        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(20) }
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>, check: (T) -> Boolean = { true }): T? = when {
+        type.isInstance(view) && check(type.cast(view)!!) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type, check) }
+        else -> null
+    }
+
+    private fun answer(value: String) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        find(dialog.window!!.decorView, EditText::class.java)!!.setText(value)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The panel (one tap) opens the settings screen from its menu, as the app does. */
+    private fun openSettingsScreen(): WidgetManualSettingsActivity {
+        ServiceModeController.getInstance().switchServiceMode(RecordMode.MANUAL)
+        addTap()
+        click(panel().findViewById(R.id.fourth_image)); pick(0)
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        RxAndroidPlugins.setMainThreadSchedulerHandler(null)
+        return Robolectric.buildActivity(WidgetManualSettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    private fun text(screen: android.app.Activity, id: Int) = screen.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun settingsAreSetSavedAsANameThenListedRenamedDeletedAndLoadedBack() {
+        val screen = openSettingsScreen()
+        screen.findViewById<View>(R.id.manualSettingsTimeBetweenContainer).performClick(); answer("500")
+        screen.findViewById<View>(R.id.manualSettingsRepeatCountContainer).performClick(); answer("3")
+        assertEquals(listOf("500 [ms]", "3"), listOf(text(screen, R.id.manualSettingsTimeBetweenSetsValue), text(screen, R.id.manualSettingsRepeatCountValue)))
+        // still the current, unsaved settings: saving over them is off
+        assertEquals(listOf("Unsaved", "500", "3"), provider.currentSettings.run { listOf(name, "$repeatInterval", "$repeatCount") })
+        assertFalse(screen.findViewById<View>(R.id.manualSettingsSaveCurrentButton).isEnabled)
+
+        val interval = ShadowDialog.getLatestDialog()
+        screen.findViewById<View>(R.id.manualSettingsSaveAsButton).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() != interval }
+        answer("Mine")
+        idleUntil { names().contains("Mine") && text(screen, R.id.manualSettingsName) == "Mine" }
+        val saved = dao.findByName("Mine").subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(listOf(500L, 3L, 1), listOf(saved.repeatInterval, saved.repeatCount, saved.actionSets.size.toLong()))
+        assertTrue(screen.findViewById<View>(R.id.manualSettingsSaveCurrentButton).isEnabled)
+
+        // Load screen (opened by the load button): rename "Mine" (the current one follows), delete "Other", load back.
+        dao.saveAsync(ManualSettings().apply { name = "Other" }).subscribeOn(Schedulers.io()).blockingGet()
+        screen.findViewById<View>(R.id.manualSettingsLoadButton).performClick()
+        val list = Robolectric.buildActivity(ManualSettingsLoadActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val recycler = list.findViewById<RecyclerView>(R.id.loadSettingsList)
+        fun row(name: String): ItemSettingsBinding? {
+            idleUntil { (recycler.adapter?.itemCount ?: 0) > 0 }
+            recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
+            return (0 until recycler.childCount).map { ItemSettingsBinding(recycler.getChildAt(it)) }
+                .firstOrNull { it.itemSettingsName.text.toString() == name }
+        }
+        fun menu(name: String, item: Int) {
+            row(name)!!.itemSettingsDelete.performClick()
+            val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(item))
+        }
+        menu("Mine", 0); answer("Renamed")
+        idleUntil { names() == listOf("Other", "Renamed") && row("Renamed") != null }
+        assertEquals("Renamed", provider.currentSettings.name)
+        menu("Other", 1)
+        idleUntil { names() == listOf("Renamed") && row("Other") == null }
+        assertEquals(listOf("Renamed"), names())
+
+        provider.publishSettings(ManualSettings())
+        row("Renamed")!!.root.performClick()
+        assertTrue(list.isFinishing)
+        assertEquals(listOf("Renamed", "500", "3"), provider.currentSettings.run { listOf(name, "$repeatInterval", "$repeatCount") })
+    }
+
+    /** The code refuses a save when more than 2 names are saved already: the 3rd save passes, the 4th is refused. */
+    @Test
+    fun aFourthSavedConfigurationIsRefusedWithoutPremium() {
+        val screen = openSettingsScreen()
+        listOf("A", "B").forEach { dao.saveAsync(ManualSettings().apply { name = it }).subscribeOn(Schedulers.io()).blockingGet() }
+        screen.findViewById<View>(R.id.manualSettingsSaveAsButton).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        answer("C")
+        idleUntil { names() == listOf("A", "B", "C") }
+        val third = ShadowDialog.getLatestDialog()
+
+        screen.findViewById<View>(R.id.manualSettingsSaveAsButton).performClick()
+        val refused = app.getString(R.string.more_3_in_pro)
+        idleUntil { find(screen.window.decorView, TextView::class.java) { it.text.toString() == refused } != null }
+        assertTrue(find(screen.window.decorView, TextView::class.java) { it.text.toString() == refused } != null)
+        assertTrue(ShadowDialog.getLatestDialog() === third)
+        assertEquals(listOf("A", "B", "C"), names())
     }
 }

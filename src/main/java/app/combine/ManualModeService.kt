@@ -20,6 +20,7 @@ import androidx.core.view.children
 import com.sollaren.autoclicker.base.ViewModelEvent
 import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.service.ClickService
+import com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActivity
 import com.sollaren.autoclicker.ui.main.MainActivity
 import com.sollaren.autoclicker.ui.main.OnServiceTurnedOffEvent
 
@@ -317,7 +318,7 @@ class ManualModeService : ModeService() {
             when (menuItem.id) {
                 0 -> {
                     getViewModel().saveActions(buildGestures(false))
-                    val intent = Intent().setClassName(getServiceContext(), "com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActivity").apply { // TEMP: by name until the settings screen builds
+                    val intent = Intent(getServiceContext(), WidgetManualSettingsActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     }
                     getServiceContext().startActivity(intent)

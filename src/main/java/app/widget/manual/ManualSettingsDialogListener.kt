@@ -8,10 +8,7 @@ import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActivity
 import databinding.DialogBinding
-import app.ui.DismissDialogListener
-import app.ui.MultiActionClickListener
-import app.ui.TimeUnitMenuListener
-import prompts.PromptDialogs
+import app.util2.AppUtils as PromptDialogs
 
 // kind: 0 = save, 1 = repeat interval, 2 = tap duration, 3 = swipe duration, other = repeat count
 class ManualSettingsDialogListener(
@@ -36,7 +33,7 @@ class ManualSettingsDialogListener(
         // Any kind outside 1..3 edits the repeat count through a number dialog with callback mode
         // 2 instead of the duration dialog below.
         if (kind !in 1..3) {
-            PromptDialogs.showNumberDialog(context, settings.repeatCount, SettingsDialogCallback(settings, activity, 2))
+            PromptDialogs.showRepeatCountDialog(context, settings.repeatCount, SettingsDialogCallback(settings, activity, 2))
             return
         }
 
@@ -54,7 +51,7 @@ class ManualSettingsDialogListener(
         })
 
         val dialogBinding = DialogBinding.inflate(LayoutInflater.from(context))
-        val builder = AlertDialog.Builder(context, R.style.DialogTheme)
+        val builder = AlertDialog.Builder(context)
             .setTitle(
                 when (kind) {
                     // Kinds 2 and 3 share the click duration title.
@@ -72,29 +69,16 @@ class ManualSettingsDialogListener(
         dialog.show()
 
         dialogBinding.input.setText(oldValue.toString())
-        dialogBinding.popup.setOnClickListener(
-            TimeUnitMenuListener(context, dialogBinding, when (kind) {
-                1 -> 3
-                2 -> 1
-                else -> 2
-            })
-        )
+        // TEMP: the time unit popup (app/ui/TimeUnitMenuListener, kind 1 -> 3, 2 -> 1, else 2) is not in the build yet
         // getButton returns null until the dialog is shown. A listener set directly on the button
         // replaces the auto-dismiss, so the dialog stays open unless that listener closes it.
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
-            MultiActionClickListener(dialogBinding, dialog, listener, when (kind) {
-                1 -> 5
-                2 -> 0
-                else -> 2
-            })
-        )
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+            // MultiActionClickListener's branches 0/2/5: a value is passed on, then the dialog closes
+            val text = dialogBinding.input.text?.toString()
+            if (!text.isNullOrEmpty()) listener(text.toLong())
+            dialog.dismiss()
+        }
 
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(
-            DismissDialogListener(dialog, when (kind) {
-                1 -> 9
-                2 -> 0
-                else -> 2
-            })
-        )
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener { dialog.dismiss() }
     }
 }

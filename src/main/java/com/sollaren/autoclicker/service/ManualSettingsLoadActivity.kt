@@ -13,27 +13,31 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.f0_2
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.telriro.ads.banner.PhShimmerBannerAdView
-import events.RxEvents
 import layouts.RecordSettingsBinding
 import loader.LoaderAdapter
-import app.startup.d_2
-import no.g_2
-import oo.b_2
+import com.telriro.premiumhelper.PremiumHelper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import com.google.android.material.snackbar.Snackbar
 import org.koin.android.ext.android.inject
-import po.a_2
-import app.events.HawkSettings
-import overlay.ProfileIo
-import overlay.SettingsItemInflater
-import setup.ActivitySetup
-import melrania.SettingsStore
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import app.recorder.Settings as HawkSettings
+import loader.sortManual
+import loader.switchManualOrder
+import loader.switchManualSorting
+import loader.SettingsFiles as ProfileIo
+import overlay.ItemSettingsInflater as SettingsItemInflater
+import callbacks.CombineStopCallback as ActivitySetup
+import manual.ui.ManualSettingsProvider as SettingsStore
 import app.utils.AppUtils
-import xo.o_2
-import yo.c_2
-import yo.f_2
 
 /**
  * Lists saved manual settings with search and sorting, imports settings files and exports a tapped
@@ -45,7 +49,6 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
     val loaderStore: SettingsStore by inject()
     private val settingsImporter: ProfileIo by inject()
     val settingsProvider: HawkSettings by inject()
-    private val settingsSource: RxEvents by inject()
     private val compositeDisposable = a_2()
     /**
      * Lazy so the Activity is used as a context only on first access, not during field
@@ -56,6 +59,7 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
     private var selectedSettings: ManualSettings? = null
     private var settingsItems: List<ManualSettings> = emptyList()
     private val adapter = LoaderAdapter<ManualSettings>(SettingsItemInflater).apply {
+        store = loaderStore
         onItemInteractListener = { loadSettings(true) }
         // The item is stored before the premium check so that request code 2 in onActivityResult
         // knows what to export. It stays stored even when the check fails.
@@ -74,12 +78,11 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
     }
 
     /**
-     * ActivitySetup.prepare and f0_2.u run before super.onCreate, so keep them ahead of it when
+     * ActivitySetup.prepare runs before super.onCreate, so keep them ahead of it when
      * reordering.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         ActivitySetup.prepare(this)
-        f0_2.u(this)
         super.onCreate(savedInstanceState)
 
         val view = layoutInflater.inflate(R.layout.activity_manual_load_settings, null, false)
@@ -87,31 +90,31 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
         var missingId = R.id.backButton
         // Each lookup sets missingId first, so the exception at the end names the first view that
         // is absent from the layout.
-        val backButton = f0_2.w(R.id.backButton, view) as ImageView?
+        val backButton = ViewBindings.findChildViewById<View>(view, R.id.backButton) as ImageView?
         if (backButton != null) {
             missingId = R.id.banner_container
             // The banner must be present, but it is not kept in the binding.
-            if (f0_2.w(R.id.banner_container, view) as PhShimmerBannerAdView? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.banner_container) as PhShimmerBannerAdView? != null) {
                 // The layout root must be a LinearLayout. A different root type fails here with a
                 // ClassCastException, not with the missing-view message.
                 val root = view as LinearLayout
                 missingId = R.id.loadSettingsImport
-                val loadSettingsImport = f0_2.w(R.id.loadSettingsImport, view) as Button?
+                val loadSettingsImport = ViewBindings.findChildViewById<View>(view, R.id.loadSettingsImport) as Button?
                 if (loadSettingsImport != null) {
                     missingId = R.id.loadSettingsList
-                    val loadSettingsList = f0_2.w(R.id.loadSettingsList, view) as RecyclerView?
+                    val loadSettingsList = ViewBindings.findChildViewById<View>(view, R.id.loadSettingsList) as RecyclerView?
                     if (loadSettingsList != null) {
                         missingId = R.id.resetSearchQueryButton
-                        val resetSearchQueryButton = f0_2.w(R.id.resetSearchQueryButton, view) as ImageView?
+                        val resetSearchQueryButton = ViewBindings.findChildViewById<View>(view, R.id.resetSearchQueryButton) as ImageView?
                         if (resetSearchQueryButton != null) {
                             missingId = R.id.searchField
-                            val searchField = f0_2.w(R.id.searchField, view) as EditText?
+                            val searchField = ViewBindings.findChildViewById<View>(view, R.id.searchField) as EditText?
                             if (searchField != null) {
                                 missingId = R.id.sortingByButton
-                                val sortingByButton = f0_2.w(R.id.sortingByButton, view) as ImageView?
+                                val sortingByButton = ViewBindings.findChildViewById<View>(view, R.id.sortingByButton) as ImageView?
                                 if (sortingByButton != null) {
                                     missingId = R.id.sortingOrderButton
-                                    val sortingOrderButton = f0_2.w(R.id.sortingOrderButton, view) as ImageView?
+                                    val sortingOrderButton = ViewBindings.findChildViewById<View>(view, R.id.sortingOrderButton) as ImageView?
                                     if (sortingOrderButton != null) {
                                         binding = RecordSettingsBinding(
                                             root,
@@ -124,7 +127,8 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
                                             sortingOrderButton
                                         )
                                         setContentView(root)
-                                        f0_2.I(this, null, null)
+                                        binding.loadSettingsList.layoutManager = settingsLayoutManager
+                                        binding.loadSettingsList.adapter = adapter
                                         // The first load passes false, and every reload the user
                                         // triggers passes true.
                                         loadSettings(false)
@@ -135,18 +139,7 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
                                             if (checkPremium()) startImport()
                                         }
                                         bindListeners()
-                                        // The unload-event subscription is kept in
-                                        // compositeDisposable together with the load
-                                        // subscriptions.
-                                        compositeDisposable.b(
-                                            f0_2.h0(
-                                                settingsSource.unloadSettingsEvents.m(hp.f_2.b)
-                                                    .i(b_2.a(), no.c_2.b),
-                                                null,
-                                                null,
-                                                7
-                                            )
-                                        )
+                                        // (an "unloadSettingsEvents" subscription of RxEvents stood here: no such stream)
                                         return
                                     }
                                 }
@@ -202,26 +195,24 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
      * equality.
      */
     fun loadSettings(refreshEvent: Boolean) {
-        val loaded = c_2({ loaderStore.loadDistinct(refreshEvent) }, 0)
-        val distinct = f_2(loaded, { settings -> settings.distinct() }, 2)
-        val filtered = f_2(distinct, { settings -> loaderStore.filterData(settings, searchQuery) }, 1)
-        val sorted = f_2(filtered, { settings -> settingsProvider.sortManual(settings) }, 1)
-        compositeDisposable.b(
-            sorted.l(hp.f_2.b)
-                .g(b_2.a())
-                .i(f0_2.h { items ->
+        val loaded = Single.fromCallable { loaderStore.loadDistinct(refreshEvent) }
+        val distinct = loaded.map { settings -> settings.distinct() }
+        val filtered = distinct.map { settings -> loaderStore.filterData(settings, searchQuery) }
+        val sorted = filtered.map { settings -> settingsProvider.sortManual(settings) }
+        compositeDisposable.add(
+            sorted.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ items ->
                     settingsItems = items
                     // settingsItems keeps the same list that was handed to the adapter.
                     adapter.setItems(items)
-                }, f0_2.i { error -> error.printStackTrace() })
+                }, { error -> error.printStackTrace() })
         )
     }
 
     fun startImport() {
-        compositeDisposable.b(
-            f0_2.h0(
-                o_2(1).i(b_2.a(), no.c_2.b),
-                { error -> error.printStackTrace() },
+        compositeDisposable.add(
+                Completable.complete().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 {
                     // request code 1: files to import
                     startActivityForResult(
@@ -231,7 +222,7 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
                         1
                     )
                 },
-                2
+                { error -> error.printStackTrace() }
             )
         )
     }
@@ -241,14 +232,14 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
      * caller skips import or export.
      */
     fun checkPremium(): Boolean {
-        val isPremium = d_2.g().e.g()
+        val isPremium = PremiumHelper.getInstance().e.g()
         if (!isPremium) {
             // -2: the snackbar stays until dismissed
-            val snackbar = AppUtils.makeSnackbar(this, R.string.import_export_pro, -2)
-            snackbar.g(getString(R.string.buy_pro)) {
+            val snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.import_export_pro, -2)
+            snackbar.setAction(getString(R.string.buy_pro)) {
                 AppUtils.openPremiumOffer(this)
             }
-            snackbar.h()
+            snackbar.show()
         }
         return isPremium
     }
@@ -260,16 +251,16 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
         if (requestCode == 1) {
             // A null file list means nothing is imported. Each file goes through importFile. On
             // success the list is reloaded; errors are only printed.
-            AppUtils.getFilesFromIntent(data, this)?.let { files ->
-                compositeDisposable.b(
-                    g_2.f(files)
-                        .e { file -> settingsImporter.importFile(this, file) }
-                        .p()
-                        .l(hp.f_2.b)
-                        .g(b_2.a())
-                        .i(f0_2.h {
+            settingsImporter.getFilesFromIntent(data, this)?.let { files ->
+                compositeDisposable.add(
+                    Observable.fromIterable(files)
+                        .flatMapSingle { file -> settingsImporter.importFile(this, file) }
+                        .toList()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
                             loadSettings(true)
-                        }, f0_2.i { error ->
+                        }, { error ->
                             error.printStackTrace()
                         })
                 )
@@ -279,7 +270,7 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
         // Export needs both the chosen destination and the item stored by the click handler. The
         // tag "manual" is passed to export.
         if (requestCode == 2 && data?.data != null && selectedSettings != null) {
-            compositeDisposable.b(
+            compositeDisposable.add(
                 settingsImporter.export(
                     this,
                     data.data!!,
@@ -287,16 +278,16 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
                     selectedSettings!!.name,
                     "manual"
                 )
-                    .l(hp.f_2.b)
-                    .g(b_2.a())
-                    .i(f0_2.h {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                         // The export outcome is reported only as a short toast.
                         Toast.makeText(
                             this,
                             getString(R.string.export_settings_success),
                             Toast.LENGTH_SHORT
                         ).show()
-                    }, f0_2.i {
+                    }, {
                         Toast.makeText(
                             this,
                             getString(R.string.export_settings_failed),
@@ -309,7 +300,7 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     companion object {
