@@ -33,7 +33,7 @@ import app.recorder.Settings as HawkSettings
 import loader.sortManual
 import loader.switchManualOrder
 import loader.switchManualSorting
-import loader.SettingsFiles as ProfileIo
+import app.combine.SettingsTransfer as ProfileIo
 import overlay.ItemSettingsInflater as SettingsItemInflater
 import callbacks.CombineStopCallback as ActivitySetup
 import manual.ui.ManualSettingsProvider as SettingsStore
@@ -251,10 +251,10 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
         if (requestCode == 1) {
             // A null file list means nothing is imported. Each file goes through importFile. On
             // success the list is reloaded; errors are only printed.
-            settingsImporter.getFilesFromIntent(data, this)?.let { files ->
+            AppUtils.getFilesFromIntent(data, this)?.let { files ->
                 compositeDisposable.add(
                     Observable.fromIterable(files)
-                        .flatMapSingle { file -> settingsImporter.importFile(this, file) }
+                        .flatMapSingle { file -> settingsImporter.importSettingsFrom(this, "manual", file) }
                         .toList()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -271,7 +271,7 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
         // tag "manual" is passed to export.
         if (requestCode == 2 && data?.data != null && selectedSettings != null) {
             compositeDisposable.add(
-                settingsImporter.export(
+                settingsImporter.exportSettingsToUri(
                     this,
                     data.data!!,
                     selectedSettings!!,
