@@ -9,13 +9,15 @@ import com.sollaren.autoclicker.service.record.settings.WidgetRecordSettingsActi
 import com.sollaren.autoclicker.service.record.settings.edit.WidgetRecordEditActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import premium.PremiumUtils
 
-/** action: 0 opens the app's playback settings, 3 save as, 4 the load list, any other the edit screen. */
+/** action: 0 opens the app's playback settings, 1 the premium screen (shortcut snackbar's buy), 3 save as, 4 the load list, any other the edit screen. */
 class RecordSettingsListener(private val activity: WidgetRecordSettingsActivity, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         with(activity) {
             when (action) {
                 0 -> startActivity(Intent().setClassName(this, "com.sollaren.autoclicker.ui.main.SettingsActivity"))
+                1 -> PremiumUtils.openPremium(this)
                 // Saving needs a recording.
                 3 -> if (recordStore.settings.actionSets.isEmpty()) {
                     Toast.makeText(this, R.string.record_smth_first, Toast.LENGTH_SHORT).show()

@@ -31,7 +31,7 @@ class ManualSettingsMenuListener(
                         menu.add(getString(R.string.create_launcher_shortcut))
                         show()
                     }
-                    // TEMP: popup.setOnMenuItemClickListener(ShortcutMenuItemListener(activity, 0)) enters with the shortcut chain (net.fetch.http.ShortcutCreator)
+                    popup.setOnMenuItemClickListener(ShortcutMenuItemListener(activity, 0))
                 }
                 2 -> PremiumUtils.openPremium(this)
                 3 -> PremiumUtils.openPremium(this)

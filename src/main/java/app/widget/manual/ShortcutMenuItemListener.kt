@@ -10,7 +10,7 @@ import com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActi
 import com.sollaren.autoclicker.service.record.settings.WidgetRecordSettingsActivity
 import com.telriro.premiumhelper.PremiumHelper
 import app.events.RecordMode
-import recordwidget.RecordSettingsListener
+import recordsettings.RecordSettingsListener
 import net.fetch.http.ShortcutCreator
 import utils.AppUtils
 

@@ -1,0 +1,143 @@
+package tasker
+
+import android.app.AlertDialog
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ShortcutManager
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import app.bus.RxEvents
+import app.combine2.CombineSettingsRepository
+import app.events.RecordMode
+import com.sollaren.autoclicker.R
+import com.sollaren.autoclicker.database.combine.CombineSettings
+import com.sollaren.autoclicker.database.manual.ManualSettings
+import com.sollaren.autoclicker.service.ClickService
+import com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActivity
+import com.sollaren.autoclicker.shortcut.ShortcutActivity
+import com.telriro.premiumhelper.PremiumHelper
+import combine.CombineTestKoin
+import io.reactivex.rxjava3.schedulers.Schedulers
+import manual.ui.ManualSettingsProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import overlay.CombineWidget
+import overlay.ServiceModeController
+
+/** Launcher shortcuts: pinned from a settings screen's "more" menu, and launched as the launcher starts them. */
+@RunWith(RobolectricTestRunner::class)
+class ShortcutTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val koin get() = GlobalContext.get()
+
+    @After
+    fun tearDown() {
+        PremiumHelper.getInstance().e.paid = false
+        ServiceModeController.getInstance().switchServiceMode(RecordMode.NONE)
+        CombineTestKoin.stop()
+    }
+
+    private fun idleUntil(millis: Long = 3000, check: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(10) }
+    }
+
+    private fun tap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun pickShortcutItem(screen: WidgetManualSettingsActivity) {
+        screen.findViewById<View>(R.id.manualSettingsMore).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun savedManualSettingsGetAPinnedShortcutWithTheirExtrasOnlyWithPremium() {
+        val provider = koin.get<ManualSettingsProvider>()
+        val mine = ManualSettings("Mine", 200L, 50L, 300L, false, 1L, emptyList(), 1L, true, 1)
+        provider.saveSettings(mine).subscribeOn(Schedulers.io()).blockingGet()
+        provider.loadSettings("Mine").subscribeOn(Schedulers.io()).blockingGet()
+        val screen = Robolectric.buildActivity(WidgetManualSettingsActivity::class.java).setup().get()
+
+        pickShortcutItem(screen)  // unpaid: the PRO message, nothing pinned
+        assertTrue(texts(screen.window.decorView).contains(app.getString(R.string.create_shortcut_pro)))
+        assertTrue(app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.isEmpty())
+
+        PremiumHelper.getInstance().e.paid = true
+        pickShortcutItem(screen)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<CheckBox>(R.id.formFirstCheckBox).isChecked = true  // start playing
+        dialog.findViewById<CheckBox>(R.id.formSecondCheckBox).isChecked = true  // close when finished
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val pinned = app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.single()
+        assertEquals(listOf("MANUAL_Mine", "Mine"), listOf(pinned.id, pinned.shortLabel.toString()))
+        val intent = pinned.intent!!
+        assertEquals(ComponentName(app, ShortcutActivity::class.java), intent.component)
+        assertEquals(listOf(1, "Mine", true, false, true), intent.extras!!.run {
+            listOf(getInt("mode"), getString("id"), getBoolean("autostart"), getBoolean("startHidden"), getBoolean("closeOnFinish"))
+        })
+    }
+
+    @Test
+    fun shortcutStartsCombineModeWithItsCombinationAndStopsTheModeAtTheRunsEnd() {
+        val first = CombineTestKoin.saveRecording("first", 10f, 1L)
+        val second = CombineTestKoin.saveRecording("second", 20f, 2L)
+        koin.get<CombineSettingsRepository>().insertSettings(CombineSettings("Combo", mutableListOf(first, second), 0L, 0L, 1, 1L))
+            .subscribeOn(Schedulers.io()).blockingGet()
+        val service = Robolectric.buildService(ClickService::class.java).create().get()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            ComponentName(app, ClickService::class.java).flattenToString())
+        val finished = koin.get<RxEvents>().serviceStopped.test()
+        val controller = ServiceModeController.getInstance()
+
+        // As the pinned shortcut starts it: mode 3 (combine), the name, start playing, close when finished.
+        val intent = Intent(app, ShortcutActivity::class.java).setAction("shortcut").putExtra("mode", 3).putExtra("id", "Combo")
+            .putExtra("autostart", true).putExtra("startHidden", false).putExtra("closeOnFinish", true)
+        val shortcut = Robolectric.buildActivity(ShortcutActivity::class.java, intent).setup().get()
+        assertEquals(RecordMode.COMBINE, controller.mode)
+        assertTrue(controller.activeController is CombineWidget)
+
+        idleUntil(1000)
+        assertEquals("Combo", koin.get<CombineSettingsRepository>().currentSettings?.name)
+        // autostart resumes the combine player, which shows "playing" (state 2) but starts nothing
+        assertEquals(2, CombineWidget.state)
+        assertTrue(shadowOf(service).gesturesDispatched.isEmpty())
+        assertTrue(shortcut.isFinishing)
+
+        val widget = controller.activeController as CombineWidget
+        tap(widget.binding.stopButton)
+        tap(widget.binding.playPauseButton)  // played from the widget: at its end closeOnFinish stops the mode
+        idleUntil { finished.values().isNotEmpty() && controller.mode == RecordMode.NONE }
+        assertEquals(listOf(10f, 20f), shadowOf(service).gesturesDispatched.map { it.description().getStroke(0).path.approximate(1f)[1] })
+        assertEquals(RecordMode.NONE, controller.mode)  // closeOnFinish: the mode stopped at the end
+        assertEquals(listOf(true), finished.values())
+    }
+}

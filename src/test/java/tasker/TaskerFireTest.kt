@@ -1,0 +1,114 @@
+package tasker
+
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
+import app.combine2.CombineSettingsRepository
+import app.events.RecordMode
+import com.sollaren.autoclicker.R
+import com.sollaren.autoclicker.database.combine.CombineSettings
+import com.sollaren.autoclicker.plugins.TaskerFireReceiver
+import com.sollaren.autoclicker.service.ClickService
+import combine.CombineTestKoin
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBroadcastPendingResult
+import org.robolectric.shadows.ShadowToast
+import overlay.CombineWidget
+import overlay.ServiceModeController
+
+/** Tasker/Locale fires a saved plug-in action (FIRE_SETTING, ordered, with the configure screen's bundle). */
+@RunWith(RobolectricTestRunner::class)
+class TaskerFireTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val service by lazy { Robolectric.buildService(ClickService::class.java).create().get() }
+    private val completion = Intent("net.dinglisch.android.tasker.PLUGIN_COMPLETE").setPackage("net.dinglisch.android.taskerm")
+    private var resultCode: Int? = null
+
+    @After
+    fun tearDown() {
+        ServiceModeController.getInstance().switchServiceMode(RecordMode.NONE)
+        CombineTestKoin.stop()
+    }
+
+    private fun idleUntil(millis: Long = 3000, check: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(10) }
+    }
+
+    private fun tap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun finishes() = shadowOf(app).broadcastIntents.filter { it.action == completion.action }
+        .map { it.getIntExtra(TaskerPluginHelper.EXTRA_RESULT_CODE, 99) }
+
+    private fun fire(id: String) {
+        service
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            ComponentName(app, ClickService::class.java).flattenToString())
+        val bundle = Bundle().apply { putInt("type", 3); putString("id", id); putBoolean("autostart", true); putBoolean("startHidden", false) }
+        val intent = Intent("com.twofortyfouram.locale.intent.action.FIRE_SETTING").setClass(app, TaskerFireReceiver::class.java)
+            .putExtra("com.twofortyfouram.locale.intent.extra.BUNDLE", bundle)
+            .putExtra(TaskerPluginHelper.EXTRA_PLUGIN_COMPLETION_INTENT, completion.toUri(Intent.URI_INTENT_SCHEME))
+        val receiver = TaskerFireReceiver()
+        receiver.pendingResult = ShadowBroadcastPendingResult::class.java.getDeclaredMethod("create", Int::class.java, String::class.java, Bundle::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(null, 0, null, null, true) as BroadcastReceiver.PendingResult  // an ordered broadcast's result
+        receiver.onReceive(app, intent)
+        resultCode = receiver.resultCode
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun firingLoadsTheCombinationReportsPendingThenFinishedAtTheRunsEnd() {
+        val first = CombineTestKoin.saveRecording("first", 10f, 1L)
+        GlobalContext.get().get<CombineSettingsRepository>().insertSettings(CombineSettings("Combo", mutableListOf(first), 0L, 0L, 1, 1L))
+            .subscribeOn(Schedulers.io()).blockingGet()
+
+        fire("Combo")
+        assertEquals(3, resultCode)  // pending: the host waits for the completion intent
+        assertEquals(RecordMode.COMBINE, ServiceModeController.getInstance().mode)
+        idleUntil(1000)
+        assertEquals("Combo", GlobalContext.get().get<CombineSettingsRepository>().currentSettings?.name)
+        // autostart resumes the combine player, which shows "playing" (state 2) but starts nothing
+        assertEquals(2, CombineWidget.state)
+        assertTrue(shadowOf(service).gesturesDispatched.isEmpty())
+
+        val widget = ServiceModeController.getInstance().activeController as CombineWidget
+        tap(widget.binding.stopButton)
+        tap(widget.binding.playPauseButton)  // played from the widget, the run's end reaches the host
+        idleUntil { finishes().isNotEmpty() }
+        assertEquals(listOf(10f), shadowOf(service).gesturesDispatched.map { it.description().getStroke(0).path.approximate(1f)[1] })
+        assertEquals(listOf(-1), finishes())  // finished, OK
+        assertEquals(RecordMode.NONE, ServiceModeController.getInstance().mode)
+    }
+
+    @Test
+    fun anUnknownNameIsToldToTheUserAndTheHostIsLeftPending() {
+        fire("Nope")
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.loadFailed), ShadowToast.getTextOfLatestToast())
+        assertEquals(3, resultCode)
+        idleUntil(700)
+        assertTrue(finishes().isEmpty())
+        assertTrue(shadowOf(service).gesturesDispatched.isEmpty())
+    }
+}
