@@ -140,4 +140,21 @@ class ShortcutTest {
         assertEquals(RecordMode.NONE, controller.mode)  // closeOnFinish: the mode stopped at the end
         assertEquals(listOf(true), finished.values())
     }
+
+    @Test
+    fun manualShortcutStartsManualModeWithItsSettingsAndPlaysNothing() {
+        val provider = koin.get<ManualSettingsProvider>()
+        provider.saveSettings(ManualSettings("Mine", 200L, 50L, 300L, false, 1L, emptyList(), 1L, true, 1)).subscribeOn(Schedulers.io()).blockingGet()
+        val service = Robolectric.buildService(ClickService::class.java).create().get()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            ComponentName(app, ClickService::class.java).flattenToString())
+        val intent = Intent(app, ShortcutActivity::class.java).setAction("shortcut").putExtra("mode", 1).putExtra("id", "Mine")
+            .putExtra("autostart", true)
+        val shortcut = Robolectric.buildActivity(ShortcutActivity::class.java, intent).setup().get()
+        idleUntil { shortcut.isFinishing }
+        assertEquals(RecordMode.MANUAL, ServiceModeController.getInstance().mode)
+        assertEquals("Mine", provider.settings.name)
+        assertTrue(shortcut.isFinishing)
+        assertTrue(shadowOf(service).gesturesDispatched.isEmpty())  // the code does not autostart manual
+    }
 }
