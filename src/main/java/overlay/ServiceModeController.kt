@@ -17,7 +17,7 @@ class ServiceModeController {
 
             activeController = when (newMode) {
 
-                RecordMode.RECORD -> TODO("RecordWidgetController()") // enters with the record-mode issue
+                RecordMode.RECORD -> RecordWidgetController()
 				RecordMode.COMBINE -> CombineWidget()
 				RecordMode.MANUAL -> TODO("ManualModeService()") // enters with the manual-mode issue
 				// NONE stops the current controller and leaves none active.

@@ -47,12 +47,6 @@ class RecordReplayTest {
             modules(module {
                 single { RxEvents() }
                 single { Settings(get()) }
-                single { AppDatabase.getInstance(app).recordDao() }
-                single { RecordSettingsProvider(get(), get()) }
-                single<RecordViewModelActions> {
-                    if (get<Settings>().playbackEngine == MappingMode.NATURAL) RecordViewModel2(get(), get())
-                    else RecordViewModel(get(), get(), get())
-                }
             }, recordModule)
         }
         RxEvents.getInstance().gestureEvents.subscribe { sent.add(System.nanoTime() / 1_000_000 to it as ActionSet) }

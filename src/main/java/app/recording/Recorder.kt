@@ -47,7 +47,7 @@ class Recorder(val engine: RecordViewModelActions) {
 
     fun refreshState() = states.onNext(state)
 
-    /** Listens again for loaded settings and for finished gestures (both end with reset()). */
+    /** Listens again for loaded settings and for finished gestures (the engine's reset() ends both). */
     fun restoreState() {
         engine.loadRecord()
         engine.listenToFinishDrawing()
@@ -73,7 +73,8 @@ class Recorder(val engine: RecordViewModelActions) {
 
     fun stop() = engine.stopPlayback()
 
-    fun clear() = engine.reset()
+    /** With stop() (the stop button, closing the widget): ends a running recording; the recording is kept. */
+    fun clear() = if (state == RecordState.RECORDING) engine.stopRecording() else Unit
 
     fun isPlaybackBlocked() = engine.isEmpty2()
 

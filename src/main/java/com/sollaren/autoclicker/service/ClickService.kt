@@ -148,7 +148,7 @@ class ClickService : AccessibilityService() {
         compositeDisposable.add(disposable)
     }
 
-    /** Observes the gesture stream again after a widget cleared compositeDisposable (CombineWidget). */
+    /** Observes the gesture stream again after a widget cleared compositeDisposable (CombineWidget, RecordWidgetController). */
     fun reset() = observeSettings()
 
     /**

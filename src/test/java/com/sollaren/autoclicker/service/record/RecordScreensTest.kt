@@ -53,8 +53,6 @@ class RecordScreensTest {
             modules(module {
                 single { RxEvents() }
                 single { Settings(get()) }
-                single { AppDatabase.getInstance(app).recordDao() }
-                single { RecordSettingsProvider(get(), get()) }
             }, recorder.recordModule)
         }
     }

@@ -1,18 +1,14 @@
 package overlay
 
 import android.accessibilityservice.AccessibilityService
-import android.app.Application
-import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import app.bus.RxEvents
 import app.events.MappingMode
 import app.events.RecordMode
-import app.recorder.Settings
-import app.recording.Recorder
 import com.orhanobut.hawk.Hawk
+import com.sollaren.autoclicker.buy.BuyActivity
 import com.sollaren.autoclicker.database.AppDatabase
 import com.sollaren.autoclicker.service.ClickService
 import com.telriro.premiumhelper.PremiumHelper
@@ -22,51 +18,27 @@ import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import recorder.RecordSettingsProvider
-import recorder.RecordViewModel
-import recorder.RecordViewModel2
-import recorder.RecordViewModelActions
 import java.time.Duration
 
+/** Record mode as the user plays it: ClickService on, the switcher's RECORD widget, its buttons, the overlay (app's Koin graph). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class RecordWidgetTest {
     private lateinit var service: ClickService
     private lateinit var widget: RecordWidgetController
 
     private fun start(engine: MappingMode = MappingMode.ONE_TO_ONE) {
-        val app = RuntimeEnvironment.getApplication()
-        Hawk.init(app).build()
-        Hawk.put("playback_engine", engine)
+        Hawk.put("playback_engine", engine)  // read when the engine is first resolved (the app's graph)
         ShadowSettings.setCanDrawOverlays(true)
-        stopKoin()  // the app started its own
-        startKoin {
-            modules(module {
-                single<Context> { app }
-                single { RxEvents() }
-                single { Settings(get()) }
-                single { AppDatabase.getInstance(app).recordDao() }
-                single { RecordSettingsProvider(get(), get()) }
-                single<RecordViewModelActions> {
-                    if (get<Settings>().playbackEngine == MappingMode.NATURAL) RecordViewModel2(get(), get())
-                    else RecordViewModel(get(), get(), get())
-                }
-                single { ServiceModeController() }
-            }, recorder.recordModule)
-        }
         service = Robolectric.buildService(ClickService::class.java).create().get()
         ClickService.instance = service
         ServiceModeController.getInstance().switchServiceMode(RecordMode.RECORD)
@@ -77,7 +49,9 @@ class RecordWidgetTest {
     @After
     fun tearDown() {
         ServiceModeController.getInstance().switchServiceMode(RecordMode.NONE)
-        stopKoin()
+        stopKoin()  // the next test's app starts its own graph and database
+        AppDatabase.getInstance(RuntimeEnvironment.getApplication()).close()
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         RxJavaPlugins.reset()
         RecordWidgetController.recordState = 0
     }
@@ -130,6 +104,13 @@ class RecordWidgetTest {
         // start and stop markers around the gestures
         assertEquals(EventType.NONE.type, settings.actionSets.first().actions.single().type)
         assertEquals(EventType.NONE.type, settings.actionSets.last().actions.single().type)
+        val recorded = settings.actionSets.size
+        tap(widget.widgetBinding.playPauseButton)
+        assertEquals(2, RecordWidgetController.recordState)
+        tap(widget.widgetBinding.stopButton)  // ends the playback, keeps the recording
+        assertEquals(0, RecordWidgetController.recordState)
+        assertEquals(recorded, settings.actionSets.size)
+        assertTrue(widget.widgetBinding.playPauseButton.isEnabled)
     }
 
     @Test
@@ -139,14 +120,14 @@ class RecordWidgetTest {
         for (button in listOf(widget.widgetBinding.backButton, widget.widgetBinding.homeButton, widget.widgetBinding.recentButton)) {
             val before = settings.actionSets.size
             tap(button)
-            val until = System.currentTimeMillis() + 3000
-            while (settings.actionSets.size == before && System.currentTimeMillis() < until) Thread.sleep(10)
+            val until = System.currentTimeMillis() + 5000
+            while (settings.actionSets.size == before && System.currentTimeMillis() < until) { Thread.sleep(10); idle() }
         }
         tap(widget.widgetBinding.recordButton)
         shadowOf(service).globalActionsPerformed.clear()
         tap(widget.widgetBinding.playPauseButton)
-        val until = System.currentTimeMillis() + 5000
-        while (shadowOf(service).globalActionsPerformed.size < 3 && System.currentTimeMillis() < until) Thread.sleep(20)
+        val until = System.currentTimeMillis() + 10000
+        while (shadowOf(service).globalActionsPerformed.size < 3 && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
         assertEquals(listOf(AccessibilityService.GLOBAL_ACTION_BACK, AccessibilityService.GLOBAL_ACTION_HOME, AccessibilityService.GLOBAL_ACTION_RECENTS),
             shadowOf(service).globalActionsPerformed.take(3))
     }
@@ -164,5 +145,8 @@ class RecordWidgetTest {
         while (RecordWidgetController.recordState != 0 && System.currentTimeMillis() < until) { Thread.sleep(10); idle() }
         assertEquals(0, RecordWidgetController.recordState)
         assertEquals(widget.getAppContext().getString(com.sollaren.autoclicker.R.string.record_time_limit), ShadowToast.getTextOfLatestToast())
+        tap(widget.widgetBinding.screenshotButton)  // dimmed, opens the purchase screen
+        assertEquals(0.5f, widget.widgetBinding.screenshotButton.alpha)
+        assertEquals(BuyActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 }
