@@ -2,6 +2,7 @@ package overlay
 
 import android.os.Handler
 import android.view.ViewGroup
+import app.events.RecordMode
 import logging.AppLogger as AppLog
 
 /**
@@ -14,10 +15,11 @@ class OverlayReattachTask(private val overlay: RecordWidgetController, private v
         when (mode) {
             0 -> {
                 try {
-                    // addView is skipped while the view is attached. The layout params are read
+                    // addView is skipped while the view is attached, and once the widget is switched off
+                    // (mode no longer RECORD). The layout params are read
                     // from the root view's tag, so that tag must hold ViewGroup.LayoutParams or
                     // the cast throws.
-                    if (!overlay.widgetBinding.root.isAttachedToWindow) {
+                    if (!overlay.widgetBinding.root.isAttachedToWindow && overlay.stateLazy.value.mode == RecordMode.RECORD) {
                         overlay.getWindowManager().addView(
                             overlay.widgetBinding.root,
                             overlay.widgetBinding.root.tag as ViewGroup.LayoutParams
@@ -33,7 +35,7 @@ class OverlayReattachTask(private val overlay: RecordWidgetController, private v
             }
             else -> {
                 try {
-                    if (!overlay.widgetBinding.root.isAttachedToWindow) {
+                    if (!overlay.widgetBinding.root.isAttachedToWindow && overlay.stateLazy.value.mode == RecordMode.RECORD) {
                         overlay.getWindowManager().addView(
                             overlay.widgetBinding.root,
                             overlay.widgetBinding.root.tag as ViewGroup.LayoutParams

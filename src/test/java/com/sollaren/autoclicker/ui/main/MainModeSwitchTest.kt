@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** Job 3: on the main screen the picked mode's widget appears with the switch on and is gone with it off. */
+/** Job 3: on the main screen the picked mode's (manual, combine, record) widget appears with the switch on and is gone with it off. */
 @RunWith(RobolectricTestRunner::class)
 class MainModeSwitchTest {
 
@@ -37,8 +37,9 @@ class MainModeSwitchTest {
             idle()
         }
 
-        // each mode with a view only its widget has: the manual panel's play button, the combine widget's
-        for ((mode, widgetView) in listOf(R.string.mode_manual to R.id.first_image, R.string.mode_combination to R.id.playPauseButton)) {
+        // each mode with a view only its widget has
+        for ((mode, widgetView) in listOf(R.string.mode_manual to R.id.first_image,
+                R.string.mode_combination to R.id.currentRecording, R.string.mode_recording to R.id.recordButton)) {
             pick(mode)
             switch.performClick(); idle()
             assertTrue(switch.isChecked)
