@@ -124,10 +124,12 @@ class RecordWidgetTest {
             while (settings.actionSets.size == before && System.currentTimeMillis() < until) { Thread.sleep(10); idle() }
         }
         tap(widget.widgetBinding.recordButton)
+        val saved = System.currentTimeMillis() + 5000  // the engine saves the last key's set on io
+        while (settings.actionSets.sumOf { set -> set.actions.count { it.type in 101..103 } } < 3 && System.currentTimeMillis() < saved) { Thread.sleep(10); idle() }
         shadowOf(service).globalActionsPerformed.clear()
         tap(widget.widgetBinding.playPauseButton)
         val until = System.currentTimeMillis() + 10000
-        while (shadowOf(service).globalActionsPerformed.size < 3 && System.currentTimeMillis() < until) { Thread.sleep(20); idle() }
+        while (shadowOf(service).globalActionsPerformed.size < 3 && System.currentTimeMillis() < until) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
         assertEquals(listOf(AccessibilityService.GLOBAL_ACTION_BACK, AccessibilityService.GLOBAL_ACTION_HOME, AccessibilityService.GLOBAL_ACTION_RECENTS),
             shadowOf(service).globalActionsPerformed.take(3))
     }
