@@ -8,6 +8,10 @@ import android.widget.LinearLayout
 
 /** The number dialog's views (ManualSettingsDialogListener): the value and the time unit button. */
 class DialogBinding(val root: LinearLayout, val input: EditText, val popup: ImageButton) {
+    /** The names app/ui/TimeUnitMenuListener and TimeUnitItemListener read. */
+    @JvmField val valueInput: EditText = input
+    @JvmField val unitButton: ImageButton = popup
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): DialogBinding {

@@ -23,6 +23,8 @@ import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.databinding.ItemSettingsBinding
 import com.sollaren.autoclicker.service.ManualSettingsLoadActivity
 import com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActivity
+import com.sollaren.autoclicker.service.manual.settings.WidgetOneFingerVideoActivity
+import com.sollaren.autoclicker.Host
 import com.sollaren.autoclicker.service.ClickService
 import com.telriro.premiumhelper.PremiumHelper
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
@@ -258,6 +260,18 @@ class ManualModeTest {
         // still the current, unsaved settings: saving over them is off
         assertEquals(listOf("Unsaved", "500", "3"), provider.currentSettings.run { listOf(name, "$repeatInterval", "$repeatCount") })
         assertFalse(screen.findViewById<View>(R.id.manualSettingsSaveCurrentButton).isEnabled)
+        // "What is one finger mode?" opens its video screen (no network: the gif fails, the spinner stays)
+        screen.findViewById<View>(R.id.manualSettingsOneFingerValue).performClick(); Host.noNetworkImages()
+        assertTrue(Robolectric.buildActivity(WidgetOneFingerVideoActivity::class.java, shadowOf(screen).nextStartedActivity.also { assertEquals(WidgetOneFingerVideoActivity::class.java.name, it.component?.className) }).setup().get().binding.oneFingerImage.drawable != null)
+        // the duration dialog's time unit popup turns the typed "2" into milliseconds: minutes -> "120000"
+        screen.findViewById<View>(R.id.manualSettingsTimeBetweenContainer).performClick()
+        val unit = ShadowDialog.getLatestDialog() as AlertDialog
+        find(unit.window!!.decorView, EditText::class.java)!!.setText("2")
+        find(unit.window!!.decorView, android.widget.ImageButton::class.java)!!.performClick()
+        val units: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(units).onMenuItemClickListener.onMenuItemClick(units.menu.findItem(R.id.popupMinutes))
+        assertEquals("120000", find(unit.window!!.decorView, EditText::class.java)!!.text.toString())
+        unit.dismiss()
 
         val interval = ShadowDialog.getLatestDialog()
         screen.findViewById<View>(R.id.manualSettingsSaveAsButton).performClick()

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
-import binding.DialogBinding;
+import databinding.DialogBinding;
 
 import com.sollaren.autoclicker.R;
 

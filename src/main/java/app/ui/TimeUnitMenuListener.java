@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.PopupMenu;
 
-import binding.DialogBinding;
+import databinding.DialogBinding;
 
 import com.sollaren.autoclicker.R;
 

@@ -8,6 +8,7 @@ import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActivity
 import databinding.DialogBinding
+import app.ui.TimeUnitMenuListener
 import app.util2.AppUtils as PromptDialogs
 
 // kind: 0 = save, 1 = repeat interval, 2 = tap duration, 3 = swipe duration, other = repeat count
@@ -69,7 +70,13 @@ class ManualSettingsDialogListener(
         dialog.show()
 
         dialogBinding.input.setText(oldValue.toString())
-        // TEMP: the time unit popup (app/ui/TimeUnitMenuListener, kind 1 -> 3, 2 -> 1, else 2) is not in the build yet
+        dialogBinding.popup.setOnClickListener(
+            TimeUnitMenuListener(context, dialogBinding, when (kind) {
+                1 -> 3
+                2 -> 1
+                else -> 2
+            })
+        )
         // getButton returns null until the dialog is shown. A listener set directly on the button
         // replaces the auto-dismiss, so the dialog stays open unless that listener closes it.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {

@@ -7,6 +7,7 @@ import android.widget.PopupMenu
 import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.service.ManualSettingsLoadActivity
 import com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActivity
+import com.sollaren.autoclicker.service.manual.settings.WidgetOneFingerVideoActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import premium.PremiumUtils
@@ -24,7 +25,7 @@ class ManualSettingsMenuListener(
     override fun onClick(view: View) {
         with(activity) {
             when (action) {
-                0 -> startActivity(Intent().setClassName(this, "com.sollaren.autoclicker.service.manual.settings.WidgetOneFingerVideoActivity")) // TEMP: by name until that screen builds
+                0 -> startActivity(Intent(this, WidgetOneFingerVideoActivity::class.java))
                 1 -> {
                     // The popup has one item, which ShortcutMenuItemListener matches by its title.
                     val popup = PopupMenu(this, binding.anchor, Gravity.RIGHT).apply {
