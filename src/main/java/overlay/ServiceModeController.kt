@@ -18,7 +18,7 @@ class ServiceModeController {
 
             activeController = when (newMode) {
 
-                RecordMode.RECORD -> TODO("RecordWidgetController()") // enters with the record-mode issue
+                RecordMode.RECORD -> RecordWidgetController()
 				RecordMode.COMBINE -> CombineWidget()
 				RecordMode.MANUAL -> ManualModeService()
 				// NONE stops the current controller and leaves none active.
