@@ -61,11 +61,11 @@ class TaskerFireTest {
     private fun finishes() = shadowOf(app).broadcastIntents.filter { it.action == completion.action }
         .map { it.getIntExtra(TaskerPluginHelper.EXTRA_RESULT_CODE, 99) }
 
-    private fun fire(id: String) {
+    private fun fire(id: String, type: Int = 3) {
         service
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
             ComponentName(app, ClickService::class.java).flattenToString())
-        val bundle = Bundle().apply { putInt("type", 3); putString("id", id); putBoolean("autostart", true); putBoolean("startHidden", false) }
+        val bundle = Bundle().apply { putInt("type", type); putString("id", id); putBoolean("autostart", true); putBoolean("startHidden", false) }
         val intent = Intent("com.twofortyfouram.locale.intent.action.FIRE_SETTING").setClass(app, TaskerFireReceiver::class.java)
             .putExtra("com.twofortyfouram.locale.intent.extra.BUNDLE", bundle)
             .putExtra(TaskerPluginHelper.EXTRA_PLUGIN_COMPLETION_INTENT, completion.toUri(Intent.URI_INTENT_SCHEME))
@@ -110,5 +110,16 @@ class TaskerFireTest {
         idleUntil(700)
         assertTrue(finishes().isEmpty())
         assertTrue(shadowOf(service).gesturesDispatched.isEmpty())
+    }
+
+    @Test
+    fun firingARecordingPlaysItAndReportsFinished() {
+        CombineTestKoin.saveRecording("Morning", 30f, 1L)
+        fire("Morning", 2)
+        assertEquals(3, resultCode)
+        idleUntil(8000) { finishes().isNotEmpty() }
+        assertEquals(listOf(30f), shadowOf(service).gesturesDispatched.map { it.description().getStroke(0).path.approximate(1f)[1] })
+        assertEquals(listOf(-1), finishes())
+        assertEquals(RecordMode.NONE, ServiceModeController.getInstance().mode)
     }
 }
