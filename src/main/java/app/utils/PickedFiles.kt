@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.io.FileOutputStream
 
-// The import pickers' file helpers of app/utils/AppUtils.kt (which stays out of the build), as written there.
+// The import pickers' file helpers, moved here from app/utils/AppUtils.kt (which stays out of the build).
 
 /**
  * Copies a [Uri] to the external cache directory of an Android app.
