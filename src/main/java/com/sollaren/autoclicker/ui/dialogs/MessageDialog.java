@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.sollaren.autoclicker.R;
 
-import fd.j0_2;
+import com.orhanobut.hawk.Hawk;
 
-import k7.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageDialog extends Dialog {
     public static final String MESSAGE_DIALOG_KEY = "message_last_code";
@@ -23,7 +23,7 @@ public final class MessageDialog extends Dialog {
 
     public MessageDialog(Context context) {
         super(context);
-        j0_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setContentView(R.layout.dialog_message);
     }
 
@@ -32,16 +32,16 @@ public final class MessageDialog extends Dialog {
      * different i shows it again.
      */
     public final void showIfRequired(int i, String str) {
-        j0_2.i(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         // Defaults to 0 when nothing is stored, so a first call with code 0 never shows the
         // dialog.
-        Integer num = (Integer) g_2.a(MESSAGE_DIALOG_KEY, 0);
+        Integer num = (Integer) Hawk.get(MESSAGE_DIALOG_KEY, 0);
         if (num == null || num.intValue() != i) {
-            ((TextView) findViewById(R.id_2.dialogText)).setMovementMethod(LinkMovementMethod.getInstance());
-            ((TextView) findViewById(R.id_2.dialogText)).setText(Html.fromHtml(str));
+            ((TextView) findViewById(R.id.dialogText)).setMovementMethod(LinkMovementMethod.getInstance());
+            ((TextView) findViewById(R.id.dialogText)).setText(Html.fromHtml(str));
             show();
             // The code is stored after show(), so the dialog will not reappear for this same code.
-            g_2.b(MESSAGE_DIALOG_KEY, i);
+            Hawk.put(MESSAGE_DIALOG_KEY, i);
         }
     }
 }

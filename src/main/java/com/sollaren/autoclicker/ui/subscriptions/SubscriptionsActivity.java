@@ -1,6 +1,7 @@
 package com.sollaren.autoclicker.ui.subscriptions;
 
-import collections.ListUtils;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -19,27 +20,21 @@ import com.sollaren.autoclicker.buy.BuyActivity;
 import java.util.HashMap;
 import java.util.List;
 
-import messages.ExceptionMessageFormatter;
-import messages.MessageBuilder;
-
 import billing.BillingProcessorProvider;
 import billing.PurchaseHistoryQuery;
 
-import qualifier.Qualifiers;
+import org.koin.java.KoinJavaComponent;
 
 import query.BlockingQueryRunner;
 
-import logger.AppLogger;
-
-import lazy.LazyFactory;
-import lazy.LazyValue;
+import logging.AppLogger;
 
 public final class SubscriptionsActivity extends SupportActivity {
   private HashMap _$_findViewCache;
-  private final LazyValue billingProcessorProvider$delegate;
+  private final Lazy billingProcessorProvider$delegate;
 
   private final BillingProcessorProvider getBillingProcessorProvider() {
-    LazyValue provider = this.billingProcessorProvider$delegate;
+    Lazy provider = this.billingProcessorProvider$delegate;
     return (BillingProcessorProvider)provider.getValue();
   }
 
@@ -61,20 +56,20 @@ public final class SubscriptionsActivity extends SupportActivity {
     try {
       // The history query runs blocking on the calling thread, so this delays the screen until it
       // returns.
-      PurchaseHistoryQuery lastBilledSubscriptionQuery = new PurchaseHistoryQuery<>(billingProcessor);
+      PurchaseHistoryQuery lastBilledSubscriptionQuery = new PurchaseHistoryQuery(billingProcessor);
       BlockingQueryRunner executor = new BlockingQueryRunner<>(lastBilledSubscriptionQuery);
       List result = (List)executor.execute();
       // Only the newest purchase's first SKU is used; an empty history or a failed query leaves it
       // null.
       if (!result.isEmpty()) {
-        Purchase first = (Purchase) ListUtils.first(result);
+        Purchase first = (Purchase) CollectionsKt.firstOrNull(result);
         if (first != null) {
           List purchases = first.getSkus();
-          lastSubscription = (String)ListUtils.first(purchases);
+          lastSubscription = (String)CollectionsKt.firstOrNull(purchases);
         }
       }
     } catch (Exception e) {
-      String message = ExceptionMessageFormatter.format(e, MessageBuilder.build("[BUY] Subscription check error: ", e, ' '));
+      String message = "[BUY] Subscription check error: " + e + ' ' + e.getMessage();
       AppLogger.error(message);
     }
 
@@ -157,8 +152,6 @@ public final class SubscriptionsActivity extends SupportActivity {
     }
 
     public SubscriptionsActivity() {
-        Qualifiers parameters = Qualifiers.ROOT;
-        LazyValue delegate = LazyFactory.lazy(new InjectBillingProcessorProvider(this, "", null, parameters));
-        this.billingProcessorProvider$delegate = delegate;
+        this.billingProcessorProvider$delegate = KoinJavaComponent.inject(BillingProcessorProvider.class);
     }
 }
