@@ -318,8 +318,8 @@ class ManualModeTest {
         listOf("A", "B").forEach { dao.saveAsync(ManualSettings().apply { name = it }).subscribeOn(Schedulers.io()).blockingGet() }
         screen.findViewById<View>(R.id.manualSettingsSaveAsButton).performClick()
         idleUntil { ShadowDialog.getLatestDialog() != null }
-        answer("C")
-        idleUntil { names() == listOf("A", "B", "C") }
+        answer("Ccc")
+        idleUntil { names() == listOf("A", "B", "Ccc") }
         val third = ShadowDialog.getLatestDialog()
 
         screen.findViewById<View>(R.id.manualSettingsSaveAsButton).performClick()
@@ -327,6 +327,22 @@ class ManualModeTest {
         idleUntil { find(screen.window.decorView, TextView::class.java) { it.text.toString() == refused } != null }
         assertTrue(find(screen.window.decorView, TextView::class.java) { it.text.toString() == refused } != null)
         assertTrue(ShadowDialog.getLatestDialog() === third)
-        assertEquals(listOf("A", "B", "C"), names())
+        assertEquals(listOf("A", "B", "Ccc"), names())
+    }
+
+    /** Save as checks the name with app/ui/NameValidationClickListener: 2 letters are refused and the dialog stays, 3 are saved. */
+    @Test
+    fun saveAsRefusesATwoLetterNameAndSavesAThreeLetterOne() {
+        val screen = openSettingsScreen()
+        screen.findViewById<View>(R.id.manualSettingsSaveAsButton).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        answer("ab")
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.short_name), find(dialog.window!!.decorView, EditText::class.java)!!.error?.toString())
+        answer("abc")
+        idleUntil { names() == listOf("abc") }
+        assertEquals(listOf("abc"), names())
+        assertFalse(dialog.isShowing)
     }
 }

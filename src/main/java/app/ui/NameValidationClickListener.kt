@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import appbindings.DialogEditBinding
 import com.sollaren.autoclicker.R
-import functions.Consumer2
+import app.functions.Consumer2
 
 /**
  * Both type branches behave the same.

@@ -7,6 +7,8 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
+import app.ui.NameValidationClickListener
+import appbindings.DialogEditBinding
 import com.sollaren.autoclicker.R
 
 /**
@@ -78,24 +80,20 @@ object AppUtils {
         show(context, R.string.playback_speed, R.string.set, layout) { dialog -> onSet(current); dialog.dismiss() }
     }
 
-    /** A name that is empty or already used is refused with a message; the dialog stays open. */
-    private fun nameDialog(context: Context, title: Int, name: String, alreadyUsedNames: List<String>, onSave: (String) -> Unit) {
-        val editText = numberInput(context, name, InputType.TYPE_CLASS_TEXT)
-        show(context, title, R.string.save, editText) { dialog ->
-            val newName = editText.text.toString().trim()
-            when {
-                newName.isEmpty() -> editText.error = context.getString(R.string.short_name)
-                newName in alreadyUsedNames -> editText.error = context.getString(R.string.used_name)
-                else -> { onSave(newName); dialog.dismiss() }
-            }
+    /** The name is checked by app/ui/NameValidationClickListener (type 0 save as, 1 rename); a refused name keeps the dialog open. */
+    @JvmStatic
+    fun nameDialog(context: Context, title: Int, name: String, alreadyUsedNames: List<String>, type: Int, onSave: (String) -> Unit) {
+        val binding = DialogEditBinding(numberInput(context, name, InputType.TYPE_CLASS_TEXT))
+        show(context, title, R.string.save, binding.editText) { dialog ->
+            NameValidationClickListener(binding, context, alreadyUsedNames, { onSave(it as String) }, dialog, type).onClick(null)
         }
     }
 
     @JvmStatic
     fun showSaveAsDialog(context: Context, alreadyUsedNames: List<String>, onSave: (String) -> Unit) =
-        nameDialog(context, R.string.save_as, "", alreadyUsedNames, onSave)
+        nameDialog(context, R.string.save_as, "", alreadyUsedNames, 0, onSave)
 
     @JvmStatic
     fun showRenameDialog(context: Context, currentName: String, alreadyUsedNames: List<String>, onSave: (String) -> Unit) =
-        nameDialog(context, R.string.rename, currentName, alreadyUsedNames, onSave)
+        nameDialog(context, R.string.rename, currentName, alreadyUsedNames, 1, onSave)
 }

@@ -3,7 +3,6 @@ package com.sollaren.autoclicker.service.combine
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.res.Resources
-import android.widget.EditText
 import android.widget.Toast
 import app.combine2.CombineSettingsRepository
 import app.events.SortDirection
@@ -55,22 +54,17 @@ fun CombinedRecordingsActivity.openExportPicker(name: String, requestCode: Int) 
         requestCode
     )
 
-/** Add button: asks for a name, saves an empty combination under it (stamped now, screen orientation) and reloads. */
+/** Add button: asks for a name (the name check with no used names, as the older twin's AddFabListener gives), saves an empty combination under it (stamped now, screen orientation) and reloads. */
 fun CombinedRecordingsActivity.createCombination() {
-    val input = EditText(this).apply { setText(getString(R.string.combine_new_name, adapterSize() + 1)) }
-    AlertDialog.Builder(this)
-        .setView(input)
-        .setNegativeButton(android.R.string.cancel, null)
-        .setPositiveButton(android.R.string.ok) { _, _ ->
-            val combination = CombineSettings(input.text.toString(), mutableListOf(), System.currentTimeMillis(), 0L,
-                Resources.getSystem().configuration.orientation, 1L)
-            compositeDisposable.add(
-                get<CombineSettingsRepository>().insertSettings(combination)
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ loadCombinations(true) }, { AppLogger.error("[COMBINE_RECORDINGS] [ERROR] (save) $it") })
-            )
-        }
-        .show()
+    app.util2.AppUtils.nameDialog(this, R.string.add_zero, getString(R.string.combine_new_name, adapterSize() + 1), emptyList(), 0) { name ->
+        val combination = CombineSettings(name, mutableListOf(), System.currentTimeMillis(), 0L,
+            Resources.getSystem().configuration.orientation, 1L)
+        compositeDisposable.add(
+            get<CombineSettingsRepository>().insertSettings(combination)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ loadCombinations(true) }, { AppLogger.error("[COMBINE_RECORDINGS] [ERROR] (save) $it") })
+        )
+    }
 }
 
 /** Item menu's Delete: asks, removes it by name, then drops the row. */
