@@ -20,6 +20,7 @@ import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.service.ClickService
 import com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActivity
+import com.sollaren.autoclicker.service.record.settings.WidgetRecordSettingsActivity
 import com.sollaren.autoclicker.shortcut.ShortcutActivity
 import com.telriro.premiumhelper.PremiumHelper
 import combine.CombineTestKoin
@@ -38,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import overlay.CombineWidget
+import recorder.RecordSettingsProvider
 import overlay.ServiceModeController
 
 /** Launcher shortcuts: pinned from a settings screen's "more" menu, and launched as the launcher starts them. */
@@ -104,6 +106,44 @@ class ShortcutTest {
         assertEquals(listOf(1, "Mine", true, false, true), intent.extras!!.run {
             listOf(getInt("mode"), getString("id"), getBoolean("autostart"), getBoolean("startHidden"), getBoolean("closeOnFinish"))
         })
+    }
+
+    @Test
+    fun savedRecordingGetsAPinnedShortcutFromMoreThatStartsRecordModeWithItOnlyWithPremium() {
+        val provider = koin.get<RecordSettingsProvider>()
+        CombineTestKoin.saveRecording("Mine", 10f, 1L)
+        provider.loadSettings("Mine").subscribeOn(Schedulers.io()).blockingGet()
+        val screen = Robolectric.buildActivity(WidgetRecordSettingsActivity::class.java).setup().get()
+        fun pickShortcutItem() {
+            screen.findViewById<View>(R.id.recordSettingsMore).performClick()
+            val popup = ShadowPopupMenu.getLatestPopupMenu()
+            assertEquals(listOf(app.getString(R.string.create_launcher_shortcut)), (0 until popup.menu.size()).map { popup.menu.getItem(it).title.toString() })
+            shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        pickShortcutItem()  // unpaid: the PRO message with its BUY PRO action, nothing pinned
+        assertTrue(texts(screen.window.decorView).containsAll(listOf(app.getString(R.string.create_shortcut_pro), app.getString(R.string.buy_pro))))
+        assertTrue(app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.isEmpty())
+
+        PremiumHelper.getInstance().e.paid = true
+        pickShortcutItem()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<CheckBox>(R.id.formFirstCheckBox).isChecked = true  // start playing
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val pinned = app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.single()
+        assertEquals(listOf("RECORD_Mine", "Mine"), listOf(pinned.id, pinned.shortLabel.toString()))
+
+        // The launcher starts the pinned intent: Record mode with that recording.
+        provider.settings = com.sollaren.autoclicker.database.record.RecordSettings()
+        Robolectric.buildService(ClickService::class.java).create()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            ComponentName(app, ClickService::class.java).flattenToString())
+        val shortcut = Robolectric.buildActivity(ShortcutActivity::class.java, pinned.intent).setup().get()
+        idleUntil { shortcut.isFinishing }
+        assertEquals(RecordMode.RECORD, ServiceModeController.getInstance().mode)
+        assertEquals("Mine", provider.settings.name)
+        assertTrue(shortcut.isFinishing)
     }
 
     @Test
