@@ -153,7 +153,7 @@ class CombineWidget : BaseController() {
     }
 
     override fun onResumed() {
-        controller.resume();
+        if (state == 0) controller.start() else controller.resume();
     }
 
     val appContext get() = service().applicationContext

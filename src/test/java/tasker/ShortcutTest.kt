@@ -5,9 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.os.Looper
-import android.os.SystemClock
 import android.provider.Settings
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -56,13 +54,6 @@ class ShortcutTest {
     private fun idleUntil(millis: Long = 3000, check: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(10) }
-    }
-
-    private fun tap(view: View) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -125,19 +116,12 @@ class ShortcutTest {
         assertEquals(RecordMode.COMBINE, controller.mode)
         assertTrue(controller.activeController is CombineWidget)
 
-        idleUntil(1000)
+        idleUntil { finished.values().isNotEmpty() && controller.mode == RecordMode.NONE && shortcut.isFinishing }
         assertEquals("Combo", koin.get<CombineSettingsRepository>().currentSettings?.name)
-        // autostart resumes the combine player, which shows "playing" (state 2) but starts nothing
-        assertEquals(2, CombineWidget.state)
-        assertTrue(shadowOf(service).gesturesDispatched.isEmpty())
         assertTrue(shortcut.isFinishing)
-
-        val widget = controller.activeController as CombineWidget
-        tap(widget.binding.stopButton)
-        tap(widget.binding.playPauseButton)  // played from the widget: at its end closeOnFinish stops the mode
-        idleUntil { finished.values().isNotEmpty() && controller.mode == RecordMode.NONE }
+        // autostart plays the recordings in order; at the end closeOnFinish stops the mode
         assertEquals(listOf(10f, 20f), shadowOf(service).gesturesDispatched.map { it.description().getStroke(0).path.approximate(1f)[1] })
-        assertEquals(RecordMode.NONE, controller.mode)  // closeOnFinish: the mode stopped at the end
+        assertEquals(RecordMode.NONE, controller.mode)
         assertEquals(listOf(true), finished.values())
     }
 

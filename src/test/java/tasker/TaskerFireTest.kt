@@ -5,18 +5,19 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import android.os.SystemClock
 import android.provider.Settings
-import android.view.MotionEvent
-import android.view.View
 import app.combine2.CombineSettingsRepository
+import app.events.ActionEvent
+import app.events.ActionSet
 import app.events.RecordMode
 import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.database.combine.CombineSettings
+import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.plugins.TaskerFireReceiver
 import com.sollaren.autoclicker.service.ClickService
 import combine.CombineTestKoin
 import io.reactivex.rxjava3.schedulers.Schedulers
+import manual.ui.ManualSettingsProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBroadcastPendingResult
 import org.robolectric.shadows.ShadowToast
-import overlay.CombineWidget
 import overlay.ServiceModeController
 
 /** Tasker/Locale fires a saved plug-in action (FIRE_SETTING, ordered, with the configure screen's bundle). */
@@ -51,12 +51,7 @@ class TaskerFireTest {
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(10) }
     }
 
-    private fun tap(view: View) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun xs() = shadowOf(service).gesturesDispatched.map { it.description().getStroke(0).path.approximate(1f)[1] }
 
     private fun finishes() = shadowOf(app).broadcastIntents.filter { it.action == completion.action }
         .map { it.getIntExtra(TaskerPluginHelper.EXTRA_RESULT_CODE, 99) }
@@ -85,20 +80,30 @@ class TaskerFireTest {
 
         fire("Combo")
         assertEquals(3, resultCode)  // pending: the host waits for the completion intent
-        assertEquals(RecordMode.COMBINE, ServiceModeController.getInstance().mode)
-        idleUntil(1000)
-        assertEquals("Combo", GlobalContext.get().get<CombineSettingsRepository>().currentSettings?.name)
-        // autostart resumes the combine player, which shows "playing" (state 2) but starts nothing
-        assertEquals(2, CombineWidget.state)
-        assertTrue(shadowOf(service).gesturesDispatched.isEmpty())
-
-        val widget = ServiceModeController.getInstance().activeController as CombineWidget
-        tap(widget.binding.stopButton)
-        tap(widget.binding.playPauseButton)  // played from the widget, the run's end reaches the host
         idleUntil { finishes().isNotEmpty() }
-        assertEquals(listOf(10f), shadowOf(service).gesturesDispatched.map { it.description().getStroke(0).path.approximate(1f)[1] })
+        assertEquals("Combo", GlobalContext.get().get<CombineSettingsRepository>().currentSettings?.name)
+        assertEquals(listOf(10f), xs())  // autostart plays the combination
         assertEquals(listOf(-1), finishes())  // finished, OK
         assertEquals(RecordMode.NONE, ServiceModeController.getInstance().mode)
+    }
+
+    @Test
+    fun firingAManualConfigurationTapsItsTargetsForItsRepeatCountThenReportsFinishedAndRunsAgain() {
+        val tap = { x: Float -> ActionSet(listOf(ActionEvent(x, 300f, 0L, 0, 0))) }
+        GlobalContext.get().get<ManualSettingsProvider>().saveSettings(ManualSettings("Taps", 100L, 50L, 300L, false, 2L, listOf(tap(100f), tap(200f)), 1L, true, 1))
+            .subscribeOn(Schedulers.io()).blockingGet()
+
+        fire("Taps", 1)
+        assertEquals(3, resultCode)
+        idleUntil { finishes().isNotEmpty() }
+        assertEquals(listOf(116f, 216f, 116f, 216f), xs())  // the targets' centres, two repeats
+        assertEquals(listOf(-1), finishes())
+        assertEquals(RecordMode.NONE, ServiceModeController.getInstance().mode)
+
+        fire("Taps", 1)  // a second fire runs again
+        idleUntil { finishes().size == 2 }
+        assertEquals(8, xs().size)
+        assertEquals(listOf(-1, -1), finishes())
     }
 
     @Test
@@ -118,7 +123,7 @@ class TaskerFireTest {
         fire("Morning", 2)
         assertEquals(3, resultCode)
         idleUntil(8000) { finishes().isNotEmpty() }
-        assertEquals(listOf(30f), shadowOf(service).gesturesDispatched.map { it.description().getStroke(0).path.approximate(1f)[1] })
+        assertEquals(listOf(30f), xs())
         assertEquals(listOf(-1), finishes())
         assertEquals(RecordMode.NONE, ServiceModeController.getInstance().mode)
     }

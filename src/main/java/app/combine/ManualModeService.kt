@@ -892,7 +892,8 @@ class ManualModeService : ModeService() {
     }
 
     override fun onResumed() {
-        getViewModel().startPlayback();
+        // As the play button, once the loaded settings' targets (their event is queued on the main thread) are placed
+        AndroidSchedulers.mainThread().scheduleDirect { if (mode == 0) togglePlayback() }
     }
 
     override fun onDisabled() {
