@@ -12,14 +12,15 @@ import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.service.combine.CombinedRecordingsActivity
 import com.sollaren.autoclicker.service.combine.confirmDelete
+import com.sollaren.autoclicker.service.combine.createShortcut
+import com.sollaren.autoclicker.service.combine.editCombination
 import formatting.formatDate
 import org.joda.time.DateTime
 
 /**
  * The saved combinations (item_combination: name, last update, menu icon). A tap and a long tap go to
  * onItemClick / onItemLongClick; the menu icon opens the item menu the older twin's ItemBinder opened:
- * Edit (= the tap), Delete, Export (= the long tap). Its "Create launcher shortcut" waits for the shortcut
- * issue (ShortcutPinner).
+ * Edit, Delete, Export (= the long tap), Create launcher shortcut.
  */
 class CombinationsAdapter(val comparator: DiffUtil.ItemCallback<CombineSettings>) :
     RecyclerView.Adapter<CombinationsAdapter.Holder>() {
@@ -43,12 +44,13 @@ class CombinationsAdapter(val comparator: DiffUtil.ItemCallback<CombineSettings>
         holder.itemView.findViewById<View>(R.id.itemSettingsDelete).setOnClickListener { anchor ->
             val activity = anchor.context as CombinedRecordingsActivity
             val menu = PopupMenu(activity, anchor, Gravity.RIGHT)
-            listOf("Edit", "Delete", "Export").forEach { menu.menu.add(it) }
+            listOf("Edit", "Delete", "Export", "Create launcher shortcut").forEach { menu.menu.add(it) }
             menu.setOnMenuItemClickListener {
                 when (it.title) {
-                    "Edit" -> onItemClick(item)
+                    "Edit" -> activity.editCombination(item)
                     "Delete" -> activity.confirmDelete(item)
                     "Export" -> onItemLongClick(item)
+                    "Create launcher shortcut" -> activity.createShortcut(item)
                 }
                 true
             }

@@ -7,16 +7,22 @@ import android.view.View
 import app.bus.RxEvents
 import app.combine2.CombineSettingsRepository
 import app.events.RecordMode
+import androidx.recyclerview.widget.RecyclerView
+import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.service.ClickService
+import com.sollaren.autoclicker.service.combine.CombinedRecordingsActivity
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
@@ -88,6 +94,33 @@ class CombineWidgetTest {
         assertEquals(0, CombineWidget.state)
         assertEquals(View.VISIBLE, widget.binding.menuButton.visibility)
         assertEquals(listOf(true), finished.values())
+    }
+
+    @Test
+    fun aCombinationPickedOnTheSelectRecordingsScreenBecomesTheOneThePlayButtonPlays() {
+        val first = CombineTestKoin.saveRecording("first", 10f, 1L)
+        val second = CombineTestKoin.saveRecording("second", 20f, 2L)
+        koin.get<CombineSettingsRepository>().insertSettings(CombineSettings("Combo", mutableListOf(first, second), 0L, 0L, 1, 1L))
+            .subscribeOn(Schedulers.io()).blockingGet()
+        val widget = startWidget()
+        assertFalse(widget.binding.playPauseButton.isEnabled)
+
+        tap(widget.binding.menuButton)
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(0))  // select recordings
+        val app = RuntimeEnvironment.getApplication()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(CombinedRecordingsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.loadCombinationsList)
+        idleUntil { rows.adapter!!.itemCount == 1 }
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        rows.getChildAt(0).performClick()
+        assertTrue(screen.isFinishing)
+
+        idleUntil { widget.binding.playPauseButton.isEnabled }
+        tap(widget.binding.playPauseButton)
+        idleUntil { gestures.size == 2 && CombineWidget.state == 0 }
+        assertEquals(listOf(10f, 20f), gestures)
     }
 
     @Test

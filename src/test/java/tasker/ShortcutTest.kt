@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.bus.RxEvents
 import app.combine2.CombineSettingsRepository
 import app.events.RecordMode
@@ -17,6 +18,7 @@ import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.service.ClickService
+import com.sollaren.autoclicker.service.combine.CombinedRecordingsActivity
 import com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActivity
 import com.sollaren.autoclicker.shortcut.ShortcutActivity
 import com.telriro.premiumhelper.PremiumHelper
@@ -123,6 +125,42 @@ class ShortcutTest {
         assertEquals(listOf(10f, 20f), shadowOf(service).gesturesDispatched.map { it.description().getStroke(0).path.approximate(1f)[1] })
         assertEquals(RecordMode.NONE, controller.mode)
         assertEquals(listOf(true), finished.values())
+    }
+
+    @Test
+    fun aCombinationsRowMenuPinsAShortcutThatStartsCombineModeWithItOnlyWithPremium() {
+        val first = CombineTestKoin.saveRecording("first", 10f, 1L)
+        koin.get<CombineSettingsRepository>().insertSettings(CombineSettings("Combo", mutableListOf(first), 0L, 0L, 1, 1L))
+            .subscribeOn(Schedulers.io()).blockingGet()
+        val screen = Robolectric.buildActivity(CombinedRecordingsActivity::class.java).setup().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.loadCombinationsList)
+        idleUntil { rows.adapter!!.itemCount == 1 }
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        fun pickShortcutItem() {
+            rows.getChildAt(0).findViewById<View>(R.id.itemSettingsDelete).performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == "Create launcher shortcut" })
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        pickShortcutItem()  // unpaid: the PRO message, nothing pinned
+        assertTrue(texts(screen.window.decorView).contains(app.getString(R.string.create_shortcut_pro)))
+        assertTrue(app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.isEmpty())
+
+        PremiumHelper.getInstance().e.paid = true
+        pickShortcutItem()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val pinned = app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.single()
+        assertEquals(listOf("COMBINE_Combo", "Combo"), listOf(pinned.id, pinned.shortLabel.toString()))
+
+        // launched as the launcher does: Combine mode with that combination
+        Robolectric.buildService(ClickService::class.java).create()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            ComponentName(app, ClickService::class.java).flattenToString())
+        Robolectric.buildActivity(ShortcutActivity::class.java, pinned.intent).setup()
+        idleUntil { koin.get<CombineSettingsRepository>().currentSettings != null }
+        assertEquals("Combo", koin.get<CombineSettingsRepository>().currentSettings?.name)
+        assertEquals(RecordMode.COMBINE, ServiceModeController.getInstance().mode)
     }
 
     @Test

@@ -5,17 +5,23 @@ import android.content.Intent
 import android.content.res.Resources
 import android.widget.EditText
 import android.widget.Toast
+import androidx.core.content.pm.ShortcutManagerCompat
 import app.combine2.CombineSettingsRepository
+import app.events.RecordMode
 import app.events.SortDirection
 import app.events.SortField
 import app.recorder.Settings
 import com.sollaren.autoclicker.R
+import com.google.android.material.snackbar.Snackbar
 import com.sollaren.autoclicker.database.combine.CombineSettings
+import com.telriro.premiumhelper.PremiumHelper
 import databinding.ActivityCombinedRecordingsBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.AppLogger
+import net.fetch.http.ShortcutCreator
 import org.koin.android.ext.android.get
+import util.ActivityUtils
 
 // Actions of CombinedRecordingsActivity (missing in the tree), as its older twin did them.
 
@@ -88,6 +94,26 @@ fun CombinedRecordingsActivity.confirmDelete(combination: CombineSettings) {
         .setNegativeButton("No", null)
         .create()
         .show()
+}
+
+/** Item menu's Edit: the combination's editor. */
+fun CombinedRecordingsActivity.editCombination(combination: CombineSettings) {
+    CombinationActivity.currentCombination = combination
+    startActivity(Intent(this, CombinationActivity::class.java))
+}
+
+/** Item menu's "Create launcher shortcut" (PRO): a combination with recordings, on a launcher that pins shortcuts. */
+fun CombinedRecordingsActivity.createShortcut(combination: CombineSettings) {
+    if (!PremiumHelper.getInstance().e.g()) {
+        ActivityUtils.makeSnackbar(this, R.string.create_shortcut_pro, Snackbar.LENGTH_INDEFINITE)
+            .setAction(getString(R.string.buy_pro)) { openProActivity() }.show()
+    } else if (combination.recordings.isEmpty()) {
+        ActivityUtils.makeSnackbar(this, R.string.combine_no_recordings, Snackbar.LENGTH_LONG).show()
+    } else if (ShortcutManagerCompat.isRequestPinShortcutSupported(this)) {
+        ShortcutCreator.createShortcut(this, combination.name, RecordMode.COMBINE)
+    } else {
+        ActivityUtils.makeSnackbar(this, R.string.shortcuts_no_available, Snackbar.LENGTH_LONG).show()
+    }
 }
 
 private fun CombinedRecordingsActivity.adapterSize() =

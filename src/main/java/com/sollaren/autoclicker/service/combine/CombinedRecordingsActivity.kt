@@ -36,9 +36,10 @@ class CombinedRecordingsActivity : AppCompatActivity() {
     private var selectedCombination: Combination? = null
 
     private val adapter = CombinationsAdapter(CombinationComparator).apply {
+        // Picking a combination applies it (the widget plays it) and closes the screen
         onItemClick = { combination: Combination ->
-            CombinationActivity.currentCombination = combination
-            startActivity(Intent(this@CombinedRecordingsActivity, CombinationActivity::class.java))
+            viewModel.updateCurrent(combination)
+            finish()
         }
 
         onItemLongClick = { combination: Combination ->
