@@ -5,13 +5,12 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.os.Looper
-import android.os.SystemClock
 import android.provider.Settings
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.bus.RxEvents
 import app.combine2.CombineSettingsRepository
 import app.events.RecordMode
@@ -19,6 +18,7 @@ import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.service.ClickService
+import com.sollaren.autoclicker.service.combine.CombinedRecordingsActivity
 import com.sollaren.autoclicker.service.manual.settings.WidgetManualSettingsActivity
 import com.sollaren.autoclicker.service.record.settings.WidgetRecordSettingsActivity
 import com.sollaren.autoclicker.shortcut.ShortcutActivity
@@ -58,13 +58,6 @@ class ShortcutTest {
     private fun idleUntil(millis: Long = 3000, check: () -> Boolean = { false }) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(10) }
-    }
-
-    private fun tap(view: View) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -165,20 +158,49 @@ class ShortcutTest {
         assertEquals(RecordMode.COMBINE, controller.mode)
         assertTrue(controller.activeController is CombineWidget)
 
-        idleUntil(1000)
+        idleUntil { finished.values().isNotEmpty() && controller.mode == RecordMode.NONE && shortcut.isFinishing }
         assertEquals("Combo", koin.get<CombineSettingsRepository>().currentSettings?.name)
-        // autostart resumes the combine player, which shows "playing" (state 2) but starts nothing
-        assertEquals(2, CombineWidget.state)
-        assertTrue(shadowOf(service).gesturesDispatched.isEmpty())
         assertTrue(shortcut.isFinishing)
-
-        val widget = controller.activeController as CombineWidget
-        tap(widget.binding.stopButton)
-        tap(widget.binding.playPauseButton)  // played from the widget: at its end closeOnFinish stops the mode
-        idleUntil { finished.values().isNotEmpty() && controller.mode == RecordMode.NONE }
+        // autostart plays the recordings in order; at the end closeOnFinish stops the mode
         assertEquals(listOf(10f, 20f), shadowOf(service).gesturesDispatched.map { it.description().getStroke(0).path.approximate(1f)[1] })
-        assertEquals(RecordMode.NONE, controller.mode)  // closeOnFinish: the mode stopped at the end
+        assertEquals(RecordMode.NONE, controller.mode)
         assertEquals(listOf(true), finished.values())
+    }
+
+    @Test
+    fun aCombinationsRowMenuPinsAShortcutThatStartsCombineModeWithItOnlyWithPremium() {
+        val first = CombineTestKoin.saveRecording("first", 10f, 1L)
+        koin.get<CombineSettingsRepository>().insertSettings(CombineSettings("Combo", mutableListOf(first), 0L, 0L, 1, 1L))
+            .subscribeOn(Schedulers.io()).blockingGet()
+        val screen = Robolectric.buildActivity(CombinedRecordingsActivity::class.java).setup().get()
+        val rows = screen.findViewById<RecyclerView>(R.id.loadCombinationsList)
+        idleUntil { rows.adapter!!.itemCount == 1 }
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 1000)
+        fun pickShortcutItem() {
+            rows.getChildAt(0).findViewById<View>(R.id.itemSettingsDelete).performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick((0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title == "Create launcher shortcut" })
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        pickShortcutItem()  // unpaid: the PRO message, nothing pinned
+        assertTrue(texts(screen.window.decorView).contains(app.getString(R.string.create_shortcut_pro)))
+        assertTrue(app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.isEmpty())
+
+        PremiumHelper.getInstance().e.paid = true
+        pickShortcutItem()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val pinned = app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.single()
+        assertEquals(listOf("COMBINE_Combo", "Combo"), listOf(pinned.id, pinned.shortLabel.toString()))
+
+        // launched as the launcher does: Combine mode with that combination
+        Robolectric.buildService(ClickService::class.java).create()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            ComponentName(app, ClickService::class.java).flattenToString())
+        Robolectric.buildActivity(ShortcutActivity::class.java, pinned.intent).setup()
+        idleUntil { koin.get<CombineSettingsRepository>().currentSettings != null }
+        assertEquals("Combo", koin.get<CombineSettingsRepository>().currentSettings?.name)
+        assertEquals(RecordMode.COMBINE, ServiceModeController.getInstance().mode)
     }
 
     @Test
