@@ -67,7 +67,13 @@ class RecordWidgetTest {
 
     private val settings get() = org.koin.core.context.GlobalContext.get().get<RecordSettingsProvider>().settings
 
-    /** A touch on the overlay, then waits until its gesture is saved (the engine buffers on io). */
+    /** Waits as a user does: the recorder saves each set 50 ms (real time, RxJava's computation scheduler) after its touch. */
+    private fun awaitSet(before: Int) {
+        val until = System.currentTimeMillis() + 5000
+        while (settings.actionSets.size <= before && System.currentTimeMillis() < until) { Thread.sleep(10); idle() }
+    }
+
+    /** A touch on the overlay, then waits until its gesture is saved. */
     private fun gesture(vararg points: Triple<Int, Float, Float>) {
         val before = settings.actionSets.size
         val down = SystemClock.uptimeMillis()
@@ -75,9 +81,7 @@ class RecordWidgetTest {
             widget.overlayView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
-        val until = System.currentTimeMillis() + 3000
-        while (settings.actionSets.size == before && System.currentTimeMillis() < until) Thread.sleep(10)
-        idle()
+        awaitSet(before)
         widget.showOverlay()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
     }
@@ -85,6 +89,7 @@ class RecordWidgetTest {
     private fun record() {
         tap(widget.widgetBinding.recordButton)
         assertEquals(1, RecordWidgetController.recordState)
+        awaitSet(0)  // the start marker
         gesture(Triple(MotionEvent.ACTION_DOWN, 100f, 200f), Triple(MotionEvent.ACTION_UP, 100f, 200f))
         gesture(Triple(MotionEvent.ACTION_DOWN, 300f, 400f), Triple(MotionEvent.ACTION_UP, 300f, 400f))
         gesture(Triple(MotionEvent.ACTION_DOWN, 100f, 100f), Triple(MotionEvent.ACTION_MOVE, 200f, 300f), Triple(MotionEvent.ACTION_UP, 300f, 500f))
@@ -117,15 +122,13 @@ class RecordWidgetTest {
     fun backHomeRecentsWhileRecordingAreReplayedAsGlobalActions() {
         start()
         tap(widget.widgetBinding.recordButton)
+        awaitSet(0)  // the start marker
         for (button in listOf(widget.widgetBinding.backButton, widget.widgetBinding.homeButton, widget.widgetBinding.recentButton)) {
             val before = settings.actionSets.size
             tap(button)
-            val until = System.currentTimeMillis() + 5000
-            while (settings.actionSets.size == before && System.currentTimeMillis() < until) { Thread.sleep(10); idle() }
+            awaitSet(before)
         }
         tap(widget.widgetBinding.recordButton)
-        val saved = System.currentTimeMillis() + 5000  // the engine saves the last key's set on io
-        while (settings.actionSets.sumOf { set -> set.actions.count { it.type in 101..103 } } < 3 && System.currentTimeMillis() < saved) { Thread.sleep(10); idle() }
         shadowOf(service).globalActionsPerformed.clear()
         tap(widget.widgetBinding.playPauseButton)
         val until = System.currentTimeMillis() + 10000
