@@ -111,7 +111,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun observeEvents() {
-        rxEvents.manualSettings.observeOn(AndroidSchedulers.mainThread())
+        // Manual mode's stop (MelraNia.release) publishes fresh "Unsaved" settings: not a load
+        rxEvents.manualSettings.filter { it.name != "Unsaved" }.observeOn(AndroidSchedulers.mainThread())
             .subscribe { MainCallback(this, 0).invoke(it) }.addTo(disposables)
         rxEvents.recordSettings.observeOn(AndroidSchedulers.mainThread())
             .subscribe { MainCallback(this, 3).invoke(it) }.addTo(disposables)

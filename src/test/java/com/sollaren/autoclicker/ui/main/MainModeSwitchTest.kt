@@ -6,18 +6,21 @@ import android.view.WindowManager
 import android.widget.TextView
 import com.sollaren.autoclicker.Host
 import com.sollaren.autoclicker.R
+import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.service.ClickService
+import manual.ui.ManualSettingsProvider
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** Job 3: on the main screen the picked mode's (manual, combine, record) widget appears with the switch on and is gone with it off. */
+/** Job 3: on the main screen the picked mode's (manual, combine, record) widget appears with the switch on and is gone with it off; the screen stays open. */
 @RunWith(RobolectricTestRunner::class)
 class MainModeSwitchTest {
 
@@ -46,7 +49,11 @@ class MainModeSwitchTest {
             assertTrue(windows.views.any { it.isAttachedToWindow && it.findViewById<View>(widgetView) != null })
             switch.performClick(); idle()
             assertFalse(switch.isChecked)
+            assertFalse(main.isFinishing)  // the main screen stays open
             assertTrue(windows.views.none { it.findViewById<View>(widgetView) != null })
         }
+        // a saved configuration picked on a load screen finishes it
+        GlobalContext.get().get<ManualSettingsProvider>().select(ManualSettings().apply { name = "Saved" }); idle()
+        assertTrue(main.isFinishing)
     }
 }
