@@ -2,11 +2,13 @@ package com.sollaren.autoclicker
 
 import org.koin.core.context.stopKoin
 import org.robolectric.TestLifecycleApplication
+import timber.log.Timber
 import java.lang.reflect.Method
 
 /**
  * The app as the manifest names it, plus Robolectric's test hooks: Koin's global graph (started
- * by each test's new application) is stopped after every test, so the next one can start it.
+ * by each test's new application) is stopped after every test, so the next one can start it; so is
+ * the log-file tree it plants (Timber's forest), so the next one plants its own.
  * Set for all tests in robolectric.properties.
  */
 class TestClickerApplication : ClickerApplication(), TestLifecycleApplication {
@@ -14,5 +16,6 @@ class TestClickerApplication : ClickerApplication(), TestLifecycleApplication {
     override fun prepareTest(test: Any) {}
     override fun afterTest(method: Method) {
         stopKoin()
+        Timber.uprootAll()
     }
 }

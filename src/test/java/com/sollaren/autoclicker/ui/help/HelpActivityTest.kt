@@ -7,6 +7,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.sollaren.autoclicker.R
+import logging.AppLogger
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class HelpActivityTest {
@@ -28,6 +30,8 @@ class HelpActivityTest {
 
     @Test
     fun sendLogsSharesLogFileThroughChooser() {
+        AppLogger.w("[MAIN] an earlier warning")
+        AppLogger.d("[MAIN] a debug line")
         val help = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
         help.findViewById<TextView>(R.id.sendLogsButton).performClick()
 
@@ -37,6 +41,9 @@ class HelpActivityTest {
         assertEquals("content", log.scheme)
         assertTrue(log.path!!.endsWith("clickmate-logs.txt"))
         assertTrue(mail.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        // the shared file holds the app's log lines: warnings and the marker logged with LogSwitch raised
+        val lines = File(help.getExternalFilesDir(null), log.lastPathSegment!!).readLines()
+        assertEquals(listOf("[MAIN] an earlier warning", "[APP] Saving logs."), lines.map { it.substring(it.indexOf('[')) })
     }
 
     @Test
