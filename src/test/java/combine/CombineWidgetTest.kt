@@ -35,6 +35,8 @@ class CombineWidgetTest {
     private val koin get() = GlobalContext.get()
     private val service by lazy { Robolectric.buildService(ClickService::class.java).create().get() }
     private val gestures get() = shadowOf(service).gesturesDispatched.map { it.description().getStroke(0).path.approximate(1f)[1] }
+    /** While a run plays, ClickService adds to the list on its io thread: count without iterating, map once it's quiet. */
+    private val count get() = shadowOf(service).gesturesDispatched.size
 
     private fun startWidget(): CombineWidget {
         service  // the accessibility service is on
@@ -79,18 +81,18 @@ class CombineWidgetTest {
         assertEquals(View.GONE, widget.binding.stopButton.visibility)
 
         tap(widget.binding.playPauseButton)  // again: pause after the first pass, resume, stop
-        idleUntil { gestures.size == 6 }
+        idleUntil { count == 6 }
         tap(widget.binding.playPauseButton)
         assertEquals(3, CombineWidget.state)
         idleUntil(700)
-        assertEquals(6, gestures.size)
+        assertEquals(6, count)
         tap(widget.binding.playPauseButton)
-        idleUntil { gestures.size > 6 }
+        idleUntil { count > 6 }
         assertEquals(2, CombineWidget.state)
         tap(widget.binding.stopButton)
-        val stoppedAt = gestures.size
+        val stoppedAt = count
         idleUntil(700)
-        assertEquals(stoppedAt, gestures.size)
+        assertEquals(stoppedAt, count)
         assertEquals(0, CombineWidget.state)
         assertEquals(View.VISIBLE, widget.binding.menuButton.visibility)
         assertEquals(listOf(true), finished.values())
@@ -119,7 +121,7 @@ class CombineWidgetTest {
 
         idleUntil { widget.binding.playPauseButton.isEnabled }
         tap(widget.binding.playPauseButton)
-        idleUntil { gestures.size == 2 && CombineWidget.state == 0 }
+        idleUntil { count == 2 && CombineWidget.state == 0 }
         assertEquals(listOf(10f, 20f), gestures)
     }
 
