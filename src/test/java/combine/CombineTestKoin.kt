@@ -37,4 +37,11 @@ object CombineTestKoin {
         AppDatabase.getInstance(RuntimeEnvironment.getApplication()).recordDao().saveAsync(recording).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet()
         return recording
     }
+
+    /** A saved combination "Combo" of [recordings]. */
+    fun saveCombination(vararg recordings: RecordSettings) {
+        org.koin.core.context.GlobalContext.get().get<app.combine2.CombineSettingsRepository>()
+            .insertSettings(com.sollaren.autoclicker.database.combine.CombineSettings("Combo", recordings.toMutableList(), 0L, 0L, 1, 1L))
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).blockingGet()
+    }
 }

@@ -12,7 +12,6 @@ import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.service.ClickService
 import com.sollaren.autoclicker.service.combine.CombinedRecordingsActivity
-import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,8 +101,7 @@ class CombineWidgetTest {
     fun aCombinationPickedOnTheSelectRecordingsScreenBecomesTheOneThePlayButtonPlays() {
         val first = CombineTestKoin.saveRecording("first", 10f, 1L)
         val second = CombineTestKoin.saveRecording("second", 20f, 2L)
-        koin.get<CombineSettingsRepository>().insertSettings(CombineSettings("Combo", mutableListOf(first, second), 0L, 0L, 1, 1L))
-            .subscribeOn(Schedulers.io()).blockingGet()
+        CombineTestKoin.saveCombination(first, second)
         val widget = startWidget()
         assertFalse(widget.binding.playPauseButton.isEnabled)
 

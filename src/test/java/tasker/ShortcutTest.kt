@@ -15,7 +15,6 @@ import app.bus.RxEvents
 import app.combine2.CombineSettingsRepository
 import app.events.RecordMode
 import com.sollaren.autoclicker.R
-import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.service.ClickService
 import com.sollaren.autoclicker.service.combine.CombinedRecordingsActivity
@@ -143,8 +142,7 @@ class ShortcutTest {
     fun shortcutStartsCombineModeWithItsCombinationAndStopsTheModeAtTheRunsEnd() {
         val first = CombineTestKoin.saveRecording("first", 10f, 1L)
         val second = CombineTestKoin.saveRecording("second", 20f, 2L)
-        koin.get<CombineSettingsRepository>().insertSettings(CombineSettings("Combo", mutableListOf(first, second), 0L, 0L, 1, 1L))
-            .subscribeOn(Schedulers.io()).blockingGet()
+        CombineTestKoin.saveCombination(first, second)
         val service = Robolectric.buildService(ClickService::class.java).create().get()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
             ComponentName(app, ClickService::class.java).flattenToString())
@@ -170,8 +168,7 @@ class ShortcutTest {
     @Test
     fun aCombinationsRowMenuPinsAShortcutThatStartsCombineModeWithItOnlyWithPremium() {
         val first = CombineTestKoin.saveRecording("first", 10f, 1L)
-        koin.get<CombineSettingsRepository>().insertSettings(CombineSettings("Combo", mutableListOf(first), 0L, 0L, 1, 1L))
-            .subscribeOn(Schedulers.io()).blockingGet()
+        CombineTestKoin.saveCombination(first)
         val screen = Robolectric.buildActivity(CombinedRecordingsActivity::class.java).setup().get()
         val rows = screen.findViewById<RecyclerView>(R.id.loadCombinationsList)
         idleUntil { rows.adapter!!.itemCount == 1 }

@@ -11,7 +11,6 @@ import app.events.ActionEvent
 import app.events.ActionSet
 import app.events.RecordMode
 import com.sollaren.autoclicker.R
-import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.plugins.TaskerFireReceiver
 import com.sollaren.autoclicker.service.ClickService
@@ -75,8 +74,7 @@ class TaskerFireTest {
     @Test
     fun firingLoadsTheCombinationReportsPendingThenFinishedAtTheRunsEnd() {
         val first = CombineTestKoin.saveRecording("first", 10f, 1L)
-        GlobalContext.get().get<CombineSettingsRepository>().insertSettings(CombineSettings("Combo", mutableListOf(first), 0L, 0L, 1, 1L))
-            .subscribeOn(Schedulers.io()).blockingGet()
+        CombineTestKoin.saveCombination(first)
 
         fire("Combo")
         assertEquals(3, resultCode)  // pending: the host waits for the completion intent
