@@ -15,6 +15,7 @@ import app.events.ActionSet
 import app.recorder.Settings
 import com.google.gson.JsonParser
 import com.sollaren.autoclicker.R
+import com.sollaren.autoclicker.buy.BuyActivity
 import com.sollaren.autoclicker.database.AppDatabase
 import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.database.record.RecordSettings
@@ -198,10 +199,14 @@ class TransferScreensTest {
         io { db.recordDao().save(record("r")) }
         val screen = Robolectric.buildActivity(RecordSettingsLoadActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.loadSettingsImport).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shows(screen.window.decorView, app.getString(R.string.import_export_pro)))
+        buyPro(screen)
         menu(screen, R.id.loadSettingsList, "r", "Export")
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(screen).nextStartedActivityForResult)
         assertTrue(shows(screen.window.decorView, app.getString(R.string.import_export_pro)))
+        buyPro(screen)
 
         val combine = Robolectric.buildActivity(CombinedRecordingsActivity::class.java).setup().get()
         combine.findViewById<View>(R.id.loadSettingsImport).performClick()
@@ -209,6 +214,17 @@ class TransferScreensTest {
         assertNull(shadowOf(combine).nextStartedActivityForResult)
         assertTrue(shows(combine.window.decorView, app.getString(R.string.import_export_pro)))
         assertEquals(listOf("r"), recordNames())
+    }
+
+    /**
+     * The message's BUY PRO: the purchase screen opens and the message goes. (A message shown while another one
+     * still stands waits in Material's queue, held only weakly, and a GC may drop it before its turn.)
+     */
+    private fun buyPro(screen: Activity) {
+        screen.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(BuyActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
+        assertTrue(screen.findViewById<View>(com.google.android.material.R.id.snackbar_action) == null)
     }
 
     private fun shows(view: View, text: String): Boolean = when (view) {
