@@ -50,7 +50,11 @@ class TaskerFireTest {
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); if (check()) return; Thread.sleep(10) }
     }
 
-    private fun xs() = shadowOf(service).gesturesDispatched.map { it.description().getStroke(0).path.approximate(1f)[1] }
+    private fun xs() = points().map { it.first().first }
+
+    /** Each dispatched gesture's points (x to y): a tap's one, a swipe's start and end */
+    private fun points() = shadowOf(service).gesturesDispatched
+        .map { it.description().getStroke(0).path.approximate(1f).toList().chunked(3).map { p -> p[1] to p[2] }.distinct() }
 
     private fun finishes() = shadowOf(app).broadcastIntents.filter { it.action == completion.action }
         .map { it.getIntExtra(TaskerPluginHelper.EXTRA_RESULT_CODE, 99) }
@@ -87,14 +91,16 @@ class TaskerFireTest {
 
     @Test
     fun firingAManualConfigurationTapsItsTargetsForItsRepeatCountThenReportsFinishedAndRunsAgain() {
-        val tap = { x: Float -> ActionSet(listOf(ActionEvent(x, 300f, 0L, 0, 0))) }
-        GlobalContext.get().get<ManualSettingsProvider>().saveSettings(ManualSettings("Taps", 100L, 50L, 300L, false, 2L, listOf(tap(100f), tap(200f)), 1L, true, 1))
+        val tap = ActionSet(listOf(ActionEvent(100f, 200f, 0L, 0, 0)))
+        val swipe = ActionSet(listOf(ActionEvent(200f, 300f, 0L, 0, 0), ActionEvent(250f, 400f, 0L, 2, 0)))
+        GlobalContext.get().get<ManualSettingsProvider>().saveSettings(ManualSettings("Taps", 100L, 50L, 300L, false, 2L, listOf(tap, swipe), 1L, true, 1))
             .subscribeOn(Schedulers.io()).blockingGet()
 
         fire("Taps", 1)
         assertEquals(3, resultCode)
         idleUntil { finishes().isNotEmpty() }
-        assertEquals(listOf(116f, 216f, 116f, 216f), xs())  // the targets' centres, two repeats
+        // the targets' centres, as the play button takes them from the laid-out targets; two repeats
+        assertEquals(listOf(listOf(116f to 216f), listOf(216f to 316f, 266f to 416f)).let { it + it }, points())
         assertEquals(listOf(-1), finishes())
         assertEquals(RecordMode.NONE, ServiceModeController.getInstance().mode)
 

@@ -16,6 +16,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.view.children
+import androidx.core.view.doOnLayout
 
 import com.sollaren.autoclicker.base.ViewModelEvent
 import com.sollaren.autoclicker.database.manual.ManualSettings
@@ -893,7 +894,14 @@ class ManualModeService : ModeService() {
 
     override fun onResumed() {
         // As the play button, once the loaded settings' targets (their event is queued on the main thread) are placed
-        AndroidSchedulers.mainThread().scheduleDirect { if (mode == 0) togglePlayback() }
+        // and laid out: the taps are read from their windows' places on the screen, the last window is laid out last
+        AndroidSchedulers.mainThread().scheduleDirect {
+            when (val last = actionViews.lastOrNull()) {
+                is SwipeView -> last.endView
+                is TapView -> last.view
+                else -> widgetViewBinding.root
+            }.doOnLayout { if (mode == 0) togglePlayback() }
+        }
     }
 
     override fun onDisabled() {
