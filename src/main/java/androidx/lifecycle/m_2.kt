@@ -579,14 +579,17 @@ class m_2 : sp.i_2, bq.p_2 {
                             val inputStream = connection.inputStream
                             val reader = BufferedReader(InputStreamReader(inputStream))
                             val builder = StringBuilder()
-                            while (true) {
-                                // Lines are joined without separators. The JSON parse does not
-                                // depend on them.
-                                val line = reader.readLine() ?: break
-                                builder.append(line)
+                            try {
+                                while (true) {
+                                    // Lines are joined without separators. The JSON parse does not
+                                    // depend on them.
+                                    val line = reader.readLine() ?: break
+                                    builder.append(line)
+                                }
+                            } finally {
+                                reader.close()
+                                inputStream.close()
                             }
-                            reader.close()
-                            inputStream.close()
                             val json = JSONObject(builder.toString())
                             val onSuccess = p as l
                             m = 1
@@ -596,8 +599,7 @@ class m_2 : sp.i_2, bq.p_2 {
                             return outcome
                         }
                         m = 2
-                        onFailure.invoke("Bad response code: $responseCode", this)
-                        if (outcome === suspended) {
+                        if (onFailure.invoke("Bad response code: $responseCode", this) === suspended) {
                             return suspended
                         }
                         return outcome
