@@ -20,6 +20,7 @@ import java.util.ArrayList
 import java.util.concurrent.TimeoutException
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -282,8 +283,10 @@ class w0_2 {
             }
             delay(callback.showDelayMillis)
             loader.show(activity, ad, callback)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including from show, ends in onFailed; only TimeoutException maps to
+            // Any other exception, including from show, ends in onFailed; only TimeoutException maps to
             // InternalTimeoutError.
             val error = if (e is TimeoutException) {
                 InternalTimeoutError
