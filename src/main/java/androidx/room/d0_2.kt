@@ -86,8 +86,8 @@ class d0_2(@JvmField val c: Any?, @JvmField val b: Int) : () -> Any? {
                     }
                 }
 
-                // Jar roots are passed first and directory roots second.
-                return mp.q_2.E0(jarRoots, fileRoots)
+                // Directory roots are passed first and jar roots second.
+                return mp.q_2.E0(fileRoots, jarRoots)
             }
 
             3 -> {
