@@ -277,7 +277,7 @@ class LambdaDispatcher(
                 // dropping blank keys removes it. Names are lowercased, and when two names differ
                 // only by case, mapKeys keeps the later entry.
                 val headers = connection.headerFields
-                    .mapKeys { it.key?.lowercase(Locale.getDefault()) ?: "" }
+                    .mapKeys { it.key?.lowercase(Locale.ROOT) ?: "" }
                     .filter { !it.key.isBlank() }
                 if (requestData.attributes.getOrNull(EngineAttributes.responseAdapterKey) != null) {
                     throw ClassCastException()
