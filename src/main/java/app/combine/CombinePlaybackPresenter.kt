@@ -40,7 +40,7 @@ class CombinePlaybackPresenter(
     /** Starts playing the current combination, or reports why it cannot be played. */
     override fun startPlayback() {
         val empty = isCombinationEmpty()
-        if (empty) {
+        if (empty && !isCombinationMissing()) {
             stateRelay.emit(PlaybackFailure.EMPTY_COMBINATION)
             return
         }
