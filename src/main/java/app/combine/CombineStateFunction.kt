@@ -17,6 +17,9 @@ class CombineStateFunction(val player: CombinePlayer, val kind: Int) :
                     {
                         Thread.sleep(300)
                     }
+                } catch (e: InterruptedException) {
+                    Thread.currentThread().interrupt()
+                    throw e
                 } catch (e: Exception) {
                 }
                 set
