@@ -133,8 +133,11 @@ class ManualModeTest {
 
         addTap()
         addTap()
+        time.advanceTimeBy(250, TimeUnit.MILLISECONDS)
         click(panel().findViewById(R.id.second_image)); pick(1)
         assertEquals(listOf("1", "2", "S3", "E3"), labels().map { it.text.toString() })
+        time.advanceTimeBy(250, TimeUnit.MILLISECONDS)  // a swipe is saved as added, before it is moved
+        assertEquals(3, GlobalContext.get().get<ManualSettingsProvider>().currentSettings.actionSets.size)
         val (first, second, start, end) = labels().map { it.parent as View }
         drag(first, 100f, 0f)
         drag(end, 300f, 0f)

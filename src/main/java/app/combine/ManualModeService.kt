@@ -170,20 +170,22 @@ class ManualModeService : ModeService() {
     }
 
     private fun removeAllViews() {
-        val iterator = actionViews.iterator()
-        while (iterator.hasNext()) {
-            when (val action = iterator.next()) {
-                is TapView -> {
-                    getWindowManager().removeViewImmediate(action.view)
-                }
+        synchronized(actionViews) {
+            val iterator = actionViews.iterator()
+            while (iterator.hasNext()) {
+                when (val action = iterator.next()) {
+                    is TapView -> {
+                        getWindowManager().removeViewImmediate(action.view)
+                    }
 
-                is SwipeView -> {
-                    getWindowManager().removeViewImmediate(action.startView)
-                    getWindowManager().removeViewImmediate(action.endView)
-                    getWindowManager().removeViewImmediate(action.lineView)
+                    is SwipeView -> {
+                        getWindowManager().removeViewImmediate(action.startView)
+                        getWindowManager().removeViewImmediate(action.endView)
+                        getWindowManager().removeViewImmediate(action.lineView)
+                    }
                 }
+                iterator.remove()
             }
-            iterator.remove()
         }
     }
 
@@ -269,6 +271,7 @@ class ManualModeService : ModeService() {
         actionViews.add(SwipeView(startViewBinding.root, endViewBinding.root, lineView))
         postUpdateSwipeLine(startViewBinding.root, endViewBinding.root, lineView)
         updateViewStates()
+        actionsSubject.onNext(Any())
     }
 
     private fun showAddMenu(view: View) {
@@ -705,6 +708,7 @@ class ManualModeService : ModeService() {
     private fun observeActions() {
         val observable = actionsSubject.debounce(250L, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         observable.subscribeBy(
             onError = { logActionsError(it) },
             onNext = { onActionsChanged(it) })
