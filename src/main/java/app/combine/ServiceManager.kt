@@ -19,6 +19,8 @@ class ServiceManager {
         AppLogger.debug("Starting service: $mode")
 
         this.mode = mode
+        service?.onStop()
+        service = null
         service = when(mode) {
             RecordMode.NONE -> {
                 service?.onStop()
