@@ -203,10 +203,13 @@ internal class SettingsTransfer(
         // Write file
         var stream: OutputStream?
         stream = activity.contentResolver.openOutputStream(uri)
-        if (stream != null) {
-            stream.write(Gson().toJson(settingsToExport).toByteArray())
+        try {
+            if (stream != null) {
+                stream.write(Gson().toJson(settingsToExport).toByteArray())
+            }
+        } finally {
+            stream?.close()
         }
-        stream?.close()
         return ""
     }
 
