@@ -22,7 +22,7 @@ class ComposeStackTraceFrame(marker: d_2?, val groupOffset: Int?) {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return groupOffset?.hashCode() ?: 0
     }
 
     override fun toString(): String {
