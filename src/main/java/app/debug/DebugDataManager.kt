@@ -51,7 +51,7 @@ class DebugDataManager : DebugDataSource, DebugLogSink {
                 // A null screen is written as the text null.
                 append("\"${entry.screen}\",")  // Dinamik screen bilgisi
                 append("\"$title\",")
-                append("\"$details\",")
+                append("\"$details\"")
                 appendLine()
             }
         }
