@@ -197,6 +197,7 @@ class MultiLambda : Function2<Any?, Any?, Any?> {
                 val linearLayoutStart: ViewGroup = binding.startLayout
                 val frameLayoutContent: ViewGroup = binding.contentLayout
                 linearLayoutStart.removeAllViews()
+                frameLayoutContent.removeAllViews()
                 val params = FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
