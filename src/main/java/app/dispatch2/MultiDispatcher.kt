@@ -160,7 +160,7 @@ class MultiDispatcher(@JvmField val kind: Int) : mf1, mn0, wq_2, yr_2, iz, rq0, 
                 if (bitmap == null) {
                     val bitmapData = bundle.getByteArray(a5.b_2.w)
                     bitmap = if (bitmapData != null) {
-                        BitmapFactory.decodeByteArray(bitmapData, 0, bitmapData.length)
+                        BitmapFactory.decodeByteArray(bitmapData, 0, bitmapData.size)
                     } else {
                         null
                     }
