@@ -21,7 +21,7 @@ private fun Modifier.applyModifierMap(
     val allModifiers = run { val result = kotlin.runCatching { data["modifier"] }; result.exceptionOrNull()?.let { println("Error: ${it.message} - modifier") }; result.getOrNull() }?.let {
         if (it is String && it.startsWith("{") && it.endsWith("}")) {
             if(it.substring(1, it.lastIndexOf("}")).contains("#")) {
-                val variableData = map["variables"] as Map<String, Any?>
+                val variableData = (map["variables"] as? Map<String, Any?>) ?: emptyMap()
                 variableData.resolveVariable(it.substring(1, it.lastIndexOf("}")))
             } else {
                 val variableData = (map["variables"] as? Map<String, Any?>) ?: emptyMap()
