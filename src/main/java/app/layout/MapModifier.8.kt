@@ -66,7 +66,7 @@ fun Modifier.applyScrollState(
         if (rawModifier is String && rawModifier.startsWith("{") && rawModifier.endsWith("}")) {
             val reference = rawModifier.substring(1, rawModifier.lastIndex)
             if (reference.contains("#")) {
-                resolveVariable(map["variables"] as Map<String, Any?>, reference)
+                resolveVariable(map["variables"] as? Map<String, Any?> ?: emptyMap(), reference)
             } else {
                 VariableLookup.findValue(map["variables"] as? Map<String, Any?> ?: emptyMap(), reference)
             }
@@ -163,7 +163,7 @@ fun Modifier.applyScrollState(
 
 private fun applyVerticalScroll(provider: () -> j1_2, m: Modifier, value: Boolean): Modifier =
     if (value) {
-        Modifier.i(provider())
+        m.i(provider())
     } else m
 
 private fun applyHorizontalScroll(
@@ -172,5 +172,5 @@ private fun applyHorizontalScroll(
     value: Boolean
 ): Modifier =
     if (value) {
-        Modifier.c(provider())
+        m.c(provider())
     } else m
