@@ -25,7 +25,7 @@ fun Modifier.applyWeightMap(map: Map<String, Any?>): Modifier {
 
         val resolvedValue = weight.substring(1, weight.lastIndex).let { expression ->
             if (expression.contains("#")) {
-                ValueResolver.evaluate(map["variables"] as Map<String, Any?>, expression)
+                ValueResolver.evaluate(map["variables"] as? Map<String, Any?> ?: emptyMap(), expression)
             } else {
                 VariableLookup.lookup(map["variables"] as? Map<String, Any?> ?: emptyMap(), expression)
             }
