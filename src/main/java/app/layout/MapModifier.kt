@@ -28,7 +28,7 @@ private inline fun <reified T : Any> Map<String, Any?>.readValue(key: String, de
     val source: Any? = if (value is String && value.startsWith("{") && value.endsWith("}")) {
         val expression = value.substring(1, value.lastIndex)
         if (expression.contains("#")) {
-            evaluateExpression(get("variables") as Map<String, Any?>, expression)
+            evaluateExpression((get("variables") as? Map<String, Any?>) ?: emptyMap(), expression)
         } else {
             resolveVariable((get("variables") as? Map<String, Any?>) ?: emptyMap(), expression)
         }
