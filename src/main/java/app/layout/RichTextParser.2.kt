@@ -22,7 +22,7 @@ class RichTextParser {
                 if (value.startsWith("{") && value.endsWith("}")) {
                     val variableName = value.substring(1, value.length - 1)
                     val variableValue = if (variableName.contains("#")) {
-                        DimensionResolver.lookupVariable(styleMap["variables"] as Map<String, Any?>, variableName)
+                        DimensionResolver.lookupVariable((styleMap["variables"] as? Map<String, Any?>) ?: emptyMap(), variableName)
                     } else {
                         VariableLookup.lookup((styleMap["variables"] as? Map<String, Any?>) ?: emptyMap(), variableName)
                     }
@@ -41,7 +41,7 @@ class RichTextParser {
                 if (value.startsWith("{") && value.endsWith("}")) {
                     val variableName = value.substring(1, value.length - 1)
                     val variableValue = if (variableName.contains("#")) {
-                        DimensionResolver.lookupVariable(styleMap["variables"] as Map<String, Any?>, variableName)
+                        DimensionResolver.lookupVariable((styleMap["variables"] as? Map<String, Any?>) ?: emptyMap(), variableName)
                     } else {
                         VariableLookup.lookup((styleMap["variables"] as? Map<String, Any?>) ?: emptyMap(), variableName)
                     }
@@ -66,7 +66,7 @@ class RichTextParser {
                 if (value.startsWith("{") && value.endsWith("}")) {
                     val variableName = value.substring(1, value.length - 1)
                     val variableValue = if (variableName.contains("#")) {
-                        DimensionResolver.lookupVariable(styleMap["variables"] as Map<String, Any?>, variableName)
+                        DimensionResolver.lookupVariable((styleMap["variables"] as? Map<String, Any?>) ?: emptyMap(), variableName)
                     } else {
                         VariableLookup.lookup((styleMap["variables"] as? Map<String, Any?>) ?: emptyMap(), variableName)
                     }
@@ -85,7 +85,7 @@ class RichTextParser {
                 if (value.startsWith("{") && value.endsWith("}")) {
                     val variableName = value.substring(1, value.length - 1)
                     val variableValue = if (variableName.contains("#")) {
-                        DimensionResolver.lookupVariable(styleMap["variables"] as Map<String, Any?>, variableName)
+                        DimensionResolver.lookupVariable((styleMap["variables"] as? Map<String, Any?>) ?: emptyMap(), variableName)
                     } else {
                         VariableLookup.lookup((styleMap["variables"] as? Map<String, Any?>) ?: emptyMap(), variableName)
                     }
@@ -104,7 +104,7 @@ class RichTextParser {
                 if (value.startsWith("{") && value.endsWith("}")) {
                     val variableName = value.substring(1, value.length - 1)
                     val variableValue = if (variableName.contains("#")) {
-                        DimensionResolver.lookupVariable(styleMap["variables"] as Map<String, Any?>, variableName)
+                        DimensionResolver.lookupVariable((styleMap["variables"] as? Map<String, Any?>) ?: emptyMap(), variableName)
                     } else {
                         VariableLookup.lookup((styleMap["variables"] as? Map<String, Any?>) ?: emptyMap(), variableName)
                     }
