@@ -99,7 +99,7 @@ object RichTextParser {
                     val variableNameWithoutBraces = styleStr.substring(1, styleStr.length - 1)
                     if (variableNameWithoutBraces.contains("#")) {
                         // Qualified name (contains '#'): resolve through ValueResolver
-                        ValueResolver.resolveVariable(item["variables"] as Map<String, Any?>, variableNameWithoutBraces)
+                        ValueResolver.resolveVariable(item["variables"] as? Map<String, Any?> ?: mapOf(), variableNameWithoutBraces)
                     } else {
                         // Simple name: lookup in item variables
                         val variables = item["variables"] as? Map<String, Any?> ?: mapOf()
@@ -227,6 +227,8 @@ object RichTextParser {
                     } else {
                         builder.append(text)
                     }
+                } else {
+                    builder.append(text)
                 }
             } else {
                 builder.append(text)
