@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.sp
 import colors.ColorParser
 import variables.VariableLookup
 
-class RichTextParser {
+class RichTextStyleParser {
 
     companion object {
 
