@@ -87,21 +87,23 @@ fun Text(
     // Without an explicit font family the one from the text style map is used.
     val fontFamilyName = fontFamilyRaw ?: textStyleData?.fontFamily
 
-    LaunchedEffect(fontFamilyName) {
+    LaunchedEffect(fontFamilyName, resolvedFontWeight, textStyleData?.fontWeight) {
         if (fontFamilyName != null) {
             val weight = resolvedFontWeight ?: textStyleData?.fontWeight ?: FontWeight.Normal
             loadedFontFamily = fontLoader.loadFont(fontFamilyName, listOf(weight))
+        } else {
+            loadedFontFamily = null
         }
     }
 
     val resolvedFontStyle = toFontStyle(fontStyleName)
-    val resolvedTextAlign = toTextAlign(textAlignName) ?: TextAlign.Unspecified
+    val resolvedTextAlign = toTextAlign(textAlignName) ?: baseTextStyle.textAlign
     val resolvedTextDecoration = toTextDecoration(textDecorationName)
     val styledText = baseTextStyle.copy(
-        fontWeight = resolvedFontWeight,
-        fontStyle = resolvedFontStyle,
-        fontFamily = loadedFontFamily,
-        textDecoration = resolvedTextDecoration,
+        fontWeight = resolvedFontWeight ?: baseTextStyle.fontWeight,
+        fontStyle = resolvedFontStyle ?: baseTextStyle.fontStyle,
+        fontFamily = loadedFontFamily ?: baseTextStyle.fontFamily,
+        textDecoration = resolvedTextDecoration ?: baseTextStyle.textDecoration,
         textAlign = resolvedTextAlign
     )
     val sizedText = if (resolvedFontSize != null) styledText.copy(fontSize = resolvedFontSize) else styledText
