@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.TextUnit
 
-private data class TextStyleParams(
+data class TextStyleParams(
     val color: Color? = null,
     val fontSize: TextUnit? = null,
     val fontWeight: FontWeight? = null,
