@@ -35,7 +35,7 @@ public final class EngineLazyInit implements Callback {
             case 0:
                 ((ConfiguredEngine)engine).config.getClass();
                 ContextElement io = Dispatchers.io;
-                return CoroutineContexts.defaultContext;
+                return io;
             default:
                 // Reads the engine's dispatcher lazy here, so the context always carries the same
                 // dispatcher instance that the engine exposes.
