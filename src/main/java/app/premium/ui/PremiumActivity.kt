@@ -135,7 +135,7 @@ abstract class PremiumActivity : AppCompatActivity(), UiStatePresenter.Callback<
             val sizePx = typedArray.getDimension(0, -1f)
             val fallbackSingleLineTextSize = if (sizePx > 0) sizePx else 12f
             typedArray.recycle()
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fallbackSingleLineTextSize)
+            textView.setTextSize(if (sizePx > 0) TypedValue.COMPLEX_UNIT_PX else TypedValue.COMPLEX_UNIT_SP, fallbackSingleLineTextSize)
         }
     }
 
@@ -152,7 +152,7 @@ abstract class PremiumActivity : AppCompatActivity(), UiStatePresenter.Callback<
             val sizePx = typedArray.getDimension(0, -1f)
             val fallbackSingleLineTextSize = if (sizePx > 0) sizePx else 12f
             typedArray.recycle()
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fallbackSingleLineTextSize)
+            textView.setTextSize(if (sizePx > 0) TypedValue.COMPLEX_UNIT_PX else TypedValue.COMPLEX_UNIT_SP, fallbackSingleLineTextSize)
 
         }
     }
