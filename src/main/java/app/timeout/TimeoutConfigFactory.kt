@@ -21,13 +21,13 @@ internal val HttpTimeout = createClientPlugin("HttpTimeout", ::HttpTimeoutConfig
             return
         }
 
-        // If the request already carries a config, only the non-null plugin values overwrite its
-        // fields.
+        // If the request already carries a config, the plugin values fill only the fields it
+        // leaves unset.
         attributes.getOrNull(HttpTimeoutConfig.key)?.let { timeoutAttributes ->
             with(timeoutAttributes) {
-                requestTimeout?.apply { requestTimeoutMillis = this }
-                connectTimeout?.apply { connectTimeoutMillis = this }
-                socketTimeout?.apply { socketTimeoutMillis = this }
+                requestTimeoutMillis = requestTimeoutMillis ?: requestTimeout
+                connectTimeoutMillis = connectTimeoutMillis ?: connectTimeout
+                socketTimeoutMillis = socketTimeoutMillis ?: socketTimeout
             }
 
             return
