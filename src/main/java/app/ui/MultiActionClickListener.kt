@@ -94,7 +94,8 @@ class MultiActionClickListener : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (actionType) {
-            // Branches 0, 2 and 5 behave the same. Empty or null input closes the dialog without
+            // Branches 0, 2 and 5 behave the same, except that 0 also closes without calling back
+            // when the text is not a valid long. Empty or null input closes the dialog without
             // calling back. Otherwise the text is parsed with toLong and passed on before
             // dismissing.
             0 -> {
@@ -102,7 +103,7 @@ class MultiActionClickListener : View.OnClickListener {
                 val dialog = dialogOrView as AlertDialog
                 val callback = extra as SettingsDialogCallback
                 val text = (binding.input as EditText).text?.toString()
-                if (!text.isNullOrEmpty()) {
+                if (!text.isNullOrEmpty() && text.toLongOrNull() != null) {
                     callback(text.toLong())
                     dialog.dismiss()
                 } else {
@@ -115,7 +116,7 @@ class MultiActionClickListener : View.OnClickListener {
                 val dialog = dialogOrView as AlertDialog
                 val callback = extra as Consumer2
                 val text = binding.editText.text?.toString()
-                if (!text.isNullOrEmpty()) {
+                if (!text.isNullOrEmpty() && text.toLongOrNull() != null) {
                     callback.invoke(text.toLong())
                     dialog.dismiss()
                 } else {
