@@ -502,7 +502,7 @@ object AppUtils {
                     // 137 steps of 0.05 from 0.15 give a top speed of 0.15 + 137 * 0.05 = 7.0.
                     playbackSeekBar.max = 137
                     // Progress steps of 0.05 starting at 0.15
-                    playbackSeekBar.progress = ((currentSpeed.element - 0.15f) / 0.05f).toInt()
+                    playbackSeekBar.progress = Math.round((currentSpeed.element - 0.15) / 0.05).toInt()
                     playbackSeekBar.setOnSeekBarChangeListener(di.n_2(currentSpeed, binding))
                     dialog.getButton(-1).setOnClickListener(di.b_2(onSet, currentSpeed, dialog, 4))
                     dialog.getButton(-2).setOnClickListener(di.c_2(dialog, 8))
