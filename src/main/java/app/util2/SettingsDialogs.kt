@@ -63,7 +63,7 @@ object AppUtils {
         // 137 steps of 0.05 from 0.15 give a top speed of 0.15 + 137 * 0.05 = 7.0.
         val seekBar = SeekBar(context).apply {
             max = 137
-            progress = ((speed - 0.15f) / 0.05f).toInt()
+            progress = Math.round((speed - 0.15) / 0.05).toInt()
             setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
                     current = Math.round((0.15 + progress * 0.05) * 100) / 100.0
