@@ -53,13 +53,13 @@ fun copyUriToCacheFile(uri: Uri, activity: AppCompatActivity): File? {
             "temp_file$str"
         }
 
-        // A name that does not end in a dot gets "." and the extension for the Uri's MIME type
-        // appended.
-        file.endsWith(".").not() -> {
+        // A name without a dot gets "." and the extension for the Uri's MIME type appended, when
+        // that type maps to a known extension.
+        file.contains(".").not() -> {
             val fileMimeType = activity.contentResolver?.getType(uri)
 
             val extenstion = MimeTypeMap.getSingleton().getExtensionFromMimeType(fileMimeType)
-            "$file.$extenstion"
+            if (extenstion == null) file else "$file.$extenstion"
         }
 
         else -> file
