@@ -171,8 +171,12 @@ open class ClickerApplication : BaseApplication() {
 
     // Enlarges the CursorWindow buffer to 100 MB.
     private fun increaseCursorWindowSize() {
-        val field = CursorWindow::class.java.getDeclaredField("sCursorWindowSize")
-        field.setAccessible(true)
-        field.set(null, 100 * 1024 * 1024)
+        try {
+            val field = CursorWindow::class.java.getDeclaredField("sCursorWindowSize")
+            field.setAccessible(true)
+            field.set(null, 100 * 1024 * 1024)
+        } catch (e: Exception) {
+            AppLogger.error("[CursorWindow] Could not change window size: ${e.message}", e)
+        }
     }
 }
