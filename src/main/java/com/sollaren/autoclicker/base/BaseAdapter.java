@@ -62,12 +62,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.g_2<BaseAdapter.BaseVi
     }
 
     /**
-     * The notified position is the first element equal to item, so with duplicates it can differ
-     * from the appended slot.
+     * The notified position is the appended slot at the end, even when an equal element is
+     * already present.
      */
     public void add(T item) {
         getData().add(item);
-        notifyItemInserted(getData().indexOf(item));
+        notifyItemInserted(getData().size() - 1);
     }
 
     /**
@@ -86,6 +86,9 @@ public abstract class BaseAdapter<T> extends RecyclerView.g_2<BaseAdapter.BaseVi
      */
     public void remove(T item) {
         int itemIndex = getData().indexOf(item);
+        if (itemIndex < 0) {
+            return;
+        }
         getData().remove(item);
         this.notifyItemRemoved(itemIndex);
     }
