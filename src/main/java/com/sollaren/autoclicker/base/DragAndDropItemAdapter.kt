@@ -55,8 +55,7 @@ abstract class DragAndDropItemAdapter<T>(
     }
 
     val onViewMoved : (Int, Int) -> Unit = { fromPosition, toPosition ->
-        val item = data.get(fromPosition)
-        data.remove(item)
+        val item = data.removeAt(fromPosition)
         data.add(toPosition, item)
         notifyItemMoved(fromPosition, toPosition)
         onDataChanged(data)
