@@ -51,7 +51,7 @@ class AdbActivity : AppCompatActivity() {
         )
         setContentView(root)
 
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             binding.adbInstructionsAndroid10.visibility = View.VISIBLE
             binding.adbInstructionsAndroid9.visibility = View.GONE
             binding.adbInstructions2Android10.visibility = View.VISIBLE

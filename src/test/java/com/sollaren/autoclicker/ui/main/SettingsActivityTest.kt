@@ -131,9 +131,9 @@ class SettingsActivityTest {
     @Test
     fun adbScreenShowsTheInstructionsOfThisAndroidVersion() {
         val adb = Robolectric.buildActivity(AdbActivity::class.java, Intent(app, AdbActivity::class.java)).setup().get()
-        // sdk 35: not Android 10 (Q)
-        assertEquals(View.VISIBLE, adb.findViewById<View>(R.id.adbInstructionsAndroid9).visibility)
-        assertEquals(View.GONE, adb.findViewById<View>(R.id.adbInstructionsAndroid10).visibility)
+        // sdk 35: Android 10 (Q) or newer
+        assertEquals(View.GONE, adb.findViewById<View>(R.id.adbInstructionsAndroid9).visibility)
+        assertEquals(View.VISIBLE, adb.findViewById<View>(R.id.adbInstructionsAndroid10).visibility)
     }
 
     @Test
