@@ -122,7 +122,7 @@ class CombinationActivity : SupportActivity() {
             recordingsAdapter.itemTouchHelper = dragAndDropTouchHelper
             // Drag reordering writes the adapter's new order back into the combination, so a save
             // after a drag keeps the new sequence.
-            recordingsAdapter.onDataChanged = { items -> currentCombination?.recordings = items.toMutableList()}
+            recordingsAdapter.onDataChanged = { items -> currentCombination?.recordings = items.toMutableList(); markChanged(this@CombinationActivity) }
             dragAndDropTouchHelper.attachToRecyclerView(findViewById(R.id.recordingsList))
         }
 
@@ -151,10 +151,11 @@ class CombinationActivity : SupportActivity() {
                             super.onBackPressed()
                         }, {
                             h.a.a.b("[COMBINE] [ERROR] (initButtons). $it ${it.message}")
-                            // On a failed save the error is logged and the screen still closes, so
-                            // the edits are lost without a prompt.
-                            super.onBackPressed()
-                        })
+                            // On a failed save the error is logged and shown, and the screen stays
+                            // open so the edits are kept.
+                            Snackbar.make(findViewById<NestedScrollView>(R.id.combineParentView),
+                                    "Could not save the combination.", Snackbar.LENGTH_LONG).show()
+                        }).addTo(disposables)
             }
         }
 
