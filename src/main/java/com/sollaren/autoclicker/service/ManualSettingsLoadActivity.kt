@@ -29,6 +29,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.android.material.snackbar.Snackbar
 import org.koin.android.ext.android.inject
 import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.Disposable
 import app.recorder.Settings as HawkSettings
 import loader.sortManual
 import loader.switchManualOrder
@@ -56,6 +57,7 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
      */
     private val settingsLayoutManager by lazy { LinearLayoutManager(this) }
     private var searchQuery = ""
+    private var loadDisposable: Disposable? = null
     private var selectedSettings: ManualSettings? = null
     private var settingsItems: List<ManualSettings> = emptyList()
     private val adapter = LoaderAdapter<ManualSettings>(SettingsItemInflater).apply {
@@ -195,9 +197,11 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
      * equality.
      */
     fun loadSettings(refreshEvent: Boolean) {
+        val query = searchQuery
+        loadDisposable?.let { compositeDisposable.remove(it) }
         val loaded = Single.fromCallable { loaderStore.loadDistinct(refreshEvent) }
         val distinct = loaded.map { settings -> settings.distinct() }
-        val filtered = distinct.map { settings -> loaderStore.filterData(settings, searchQuery) }
+        val filtered = distinct.map { settings -> loaderStore.filterData(settings, query) }
         val sorted = filtered.map { settings -> settingsProvider.sortManual(settings) }
         compositeDisposable.add(
             sorted.subscribeOn(Schedulers.io())
@@ -207,6 +211,7 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
                     // settingsItems keeps the same list that was handed to the adapter.
                     adapter.setItems(items)
                 }, { error -> error.printStackTrace() })
+                .also { loadDisposable = it }
         )
     }
 
@@ -250,7 +255,7 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
         if (resultCode != Activity.RESULT_OK) return
         if (requestCode == 1) {
             // A null file list means nothing is imported. Each file goes through importFile. On
-            // success the list is reloaded; errors are only printed.
+            // success the list is reloaded; errors are printed and shown.
             AppUtils.getFilesFromIntent(data, this)?.let { files ->
                 compositeDisposable.add(
                     Observable.fromIterable(files)
@@ -262,6 +267,7 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
                             loadSettings(true)
                         }, { error ->
                             error.printStackTrace()
+                            Toast.makeText(this, error.message ?: error.toString(), Toast.LENGTH_LONG).show()
                         })
                 )
             }
