@@ -187,9 +187,11 @@ class TransferScreensTest {
         menu(screen, R.id.loadSettingsList, "r", "Export")
         val newer = answerExport(screen).apply { writeText(readText().replace("\"appVersion\":703", "\"appVersion\":704")) }
 
+        ShadowToast.reset()
         import(screen, combination)
         import(screen, newer)
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(2, ShadowToast.shownToastCount())  // each refusal is shown
         assertEquals(listOf("r"), recordNames())
         assertEquals(listOf("c"), combineNames())
     }

@@ -27,6 +27,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.Disposable
 import app.recorder.Settings as HawkSettings
 import loader.sortRecord
 import loader.switchRecordOrder
@@ -50,6 +51,7 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
     val settingsProvider: HawkSettings by inject()
 
     private val compositeDisposable = a_2()
+    private var loadDisposable: Disposable? = null
     private var searchQuery = ""
     private var selectedSettings: RecordSettings? = null
     private var settingsItems: List<RecordSettings> = emptyList()
@@ -188,11 +190,13 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
      * equality.
      */
     fun loadSettings(refreshEvent: Boolean) {
+        val query = searchQuery
         val loaded = Single.fromCallable { loaderStore.loadDistinct(refreshEvent) }
         val distinct = loaded.map { settings -> settings.distinct() }
-        val filtered = distinct.map { settings -> loaderStore.filterData(settings, searchQuery) }
+        val filtered = distinct.map { settings -> loaderStore.filterData(settings, query) }
         val sorted = filtered.map { settings -> settingsProvider.sortRecord(settings) }
-        compositeDisposable.add(
+        loadDisposable?.let { compositeDisposable.remove(it) }
+        loadDisposable =
             sorted.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ items ->
@@ -200,7 +204,7 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
                     // settingsItems keeps the same list that was handed to the adapter.
                     adapter.setItems(items)
                 }, { error -> error.printStackTrace() })
-        )
+        compositeDisposable.add(loadDisposable!!)
     }
 
     fun startImport() {
@@ -243,7 +247,7 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
         if (resultCode != Activity.RESULT_OK) return
         if (requestCode == 1) {
             // A null file list means nothing is imported. Each file goes through importFile, the
-            // list is reloaded on success, and errors are only printed.
+            // list is reloaded on success, and errors are printed and shown.
             AppUtils.getFilesFromIntent(data, this)?.let { files ->
                 compositeDisposable.add(
                     Observable.fromIterable(files)
@@ -255,6 +259,7 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
                             loadSettings(true)
                         }, { error ->
                             error.printStackTrace()
+                            Toast.makeText(this, error.message ?: error.toString(), Toast.LENGTH_LONG).show()
                         })
                 )
             }
