@@ -129,7 +129,11 @@ class CombinationActivity: AppCompatActivity() {
 
     private fun logInitError(throwable: Throwable) {
         AppLogger.error(Messages.join("[COMBINE] [ERROR] (initButtons). ", " ", throwable.message, throwable))
-        super.onBackPressed()
+        AlertDialog
+            .Builder(this)
+            .setMessage(throwable.message ?: throwable.toString())
+            .setPositiveButton(getString(android.R.string.ok), null)
+            .show()
     }
 
     private fun showTimePauseSettings() {
