@@ -3,6 +3,7 @@ package com.sollaren.autoclicker.service.combine
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -190,7 +191,10 @@ class CombinedRecordingsActivity : AppCompatActivity() {
                         .observeOn(AndroidSchedulers.mainThread())
 
                     compositeDisposable.add(
-                        single.subscribe({ scheduleRefresh() }, { _: Throwable -> })
+                        single.subscribe({ scheduleRefresh() }, { t: Throwable ->
+                            AppLogger.error("[IMPORT] [ERROR] ${t.message}")
+                            Toast.makeText(this, t.message ?: t.toString(), Toast.LENGTH_LONG).show()
+                        })
                     )
                 }
             } else if (requestCode == 2) {
