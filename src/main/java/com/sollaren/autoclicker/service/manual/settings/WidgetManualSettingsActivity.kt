@@ -131,8 +131,10 @@ class WidgetManualSettingsActivity : AppCompatActivity() {
         } else {
             binding.manualSettingsSaveCurrentButton.isEnabled = false
             binding.manualSettingsSaveCurrentButton.alpha = 0.5f
-            binding.manualSettingsExportButton.isEnabled = true
+            binding.manualSettingsExportButton.isEnabled = false
             binding.manualSettingsExportButton.alpha = 0.5f
+            binding.manualSettingsName.text = bindableSettings.name
+            binding.manualSettingsDate.text = ""
         }
 
         // The integer selects which action the shared listener class performs.
