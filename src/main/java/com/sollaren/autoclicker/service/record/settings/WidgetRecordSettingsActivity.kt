@@ -90,13 +90,17 @@ class WidgetRecordSettingsActivity : AppCompatActivity() {
         binding.recordSettingsExportButton.isEnabled = isSettingsSaved
         binding.recordSettingsExportButton.alpha = if (isSettingsSaved) 1f else 0.5f
 
-        // Name, date and the save-current listener are only set for a saved record.
+        // The date and the save-current listener are only set for a saved record; an unsaved one
+        // shows its name and no date.
         if (isSettingsSaved) {
             binding.recordSettingsName.text = recordSettings.name
             binding.recordSettingsDate.text = DateTime(recordSettings.updated).toDisplayDate()
             binding.recordSettingsSaveCurrentButton.setOnClickListener(
                 RecordClickListener(this, recordSettings, 0)
             )
+        } else {
+            binding.recordSettingsName.text = recordSettings.name
+            binding.recordSettingsDate.text = ""
         }
 
         binding.recordSettingsLoadButton.setOnClickListener(
