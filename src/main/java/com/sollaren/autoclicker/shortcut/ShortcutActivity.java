@@ -221,6 +221,7 @@ public final class ShortcutActivity extends AppCompatActivity {
     public final void onDestroy() {
         // Cleared so any later finishSafely() call does nothing.
         this.visible = false;
+        this.disposables.d();
         super.onDestroy();
     }
 
