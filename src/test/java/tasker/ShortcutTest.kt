@@ -98,6 +98,15 @@ class ShortcutTest {
         assertEquals(listOf(1, "Mine", true, false, true), intent.extras!!.run {
             listOf(getInt("mode"), getString("id"), getBoolean("autostart"), getBoolean("startHidden"), getBoolean("closeOnFinish"))
         })
+
+        // Launched as the launcher does: Manual mode with it, and the shortcut screen closes.
+        Robolectric.buildService(ClickService::class.java).create()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            ComponentName(app, ClickService::class.java).flattenToString())
+        val shortcut = Robolectric.buildActivity(ShortcutActivity::class.java, intent).setup().get()
+        idleUntil { shortcut.isFinishing }
+        assertEquals(RecordMode.MANUAL, ServiceModeController.getInstance().mode)
+        assertTrue(shortcut.isFinishing)
     }
 
     @Test

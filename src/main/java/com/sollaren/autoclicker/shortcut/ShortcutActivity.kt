@@ -155,9 +155,7 @@ class ShortcutActivity : AppCompatActivity() {
     }
 
     private fun onManualLoaded(closeOnComplete: Boolean, manualSettings: ManualSettings) {
-        if (!closeOnComplete) {
-            finishIfRunning()
-        }
+        finishIfRunning()
     }
 
     private fun loadRecordSettings(id: String, autostart: Boolean, startHidden: Boolean, closeOnComplete: Boolean) {
