@@ -71,9 +71,9 @@ class FacebookNativeBannerView @JvmOverloads constructor(context: Context, attrs
         // This reads the field, not the nativeAd parameter; the two match only because onAdLoaded
         // rejects any ad other than the current one.
         adCallToAction.visibility = if (nativeBannerAd!!.hasCallToAction()) View.VISIBLE else View.GONE
-        // The double-bang on adCallToAction throws if the ad carries no call-to-action text, even
-        // though the button was just hidden for that case.
-        adCallToAction.text = nativeBannerAd!!.adCallToAction!!.toUpperCase()
+        // The text is left empty if the ad carries no call-to-action text; the button was just
+        // hidden for that case.
+        adCallToAction.text = nativeBannerAd!!.adCallToAction?.toUpperCase()
         // Add the AdChoices icon
         val adOptionsView = AdOptionsView(context, nativeBannerAd, findViewById<NativeAdLayout>(R.id.native_ad_layout))
         // Clearing first keeps repeated loads from stacking one AdOptionsView per ad in the
@@ -105,6 +105,7 @@ class FacebookNativeBannerView @JvmOverloads constructor(context: Context, attrs
             findViewById<CardView>(R.id.native_ad_card).setCardBackgroundColor(Color.parseColor("#22000000"))
         }
         // Instantiate a NativeBannerAd object.
+        nativeBannerAd?.destroy()
         nativeBannerAd = NativeBannerAd(context, "YOUR_PLACEMENT_ID")
         val listener: NativeAdListener = object : NativeAdListener {
             override fun onMediaDownloaded(ad: Ad) {
