@@ -1,5 +1,6 @@
 package com.sollaren.autoclicker.ui.help;
 
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -69,16 +71,19 @@ public final class HelpActivity extends SupportActivity {
           AppLogger.info(message);
           LogSwitch.enabled = false;
 
-          // SENDTO with a mailto URI limits the chooser to mail apps.
-          Intent emailIntent = new Intent("android.intent.action.SENDTO");
-          emailIntent.setData(Uri.parse("mailto:feedback@mail.example"));
+          // SEND with a mail MIME type offers mail apps and carries the attachment.
+          Intent emailIntent = new Intent("android.intent.action.SEND");
+          emailIntent.setType("message/rfc822");
+          emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {"feedback@mail.example"});
           // A file:// URI is refused from API 24 on; the log goes out through the app's FileProvider.
           Uri bodyUri = FileProvider.getUriForFile(HelpActivity.this, HelpActivity.this.getPackageName() + ".fileprovider", logFile);
+          emailIntent.setClipData(ClipData.newRawUri("", bodyUri));
           emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           emailIntent.putExtra("android.intent.extra.STREAM", bodyUri);
           HelpActivity.this.startActivity(Intent.createChooser(emailIntent, "Send logs"));
         } catch (Exception ex) {
           ex.printStackTrace();
+          Toast.makeText(HelpActivity.this, "Could not send logs", Toast.LENGTH_SHORT).show();
         }
 
       }
