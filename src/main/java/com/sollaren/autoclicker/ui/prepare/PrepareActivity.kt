@@ -71,6 +71,8 @@ class PrepareActivity : AppCompatActivity() {
 
     private var accessibilitySettingsOpened = false
 
+    private val pulseAnimations = HashMap<View, YoYo.YoYoString>()
+
     private val adapter = object : BindingAdapter<PrepareScreen, ItemPrepareScreenBinding>(
         ItemPrepareScreenBinding::inflate
     ) {
@@ -96,12 +98,18 @@ class PrepareActivity : AppCompatActivity() {
         prepareState()
     }
 
+    override fun onDestroy() {
+        pulseAnimations.values.forEach { it.stop() }
+        super.onDestroy()
+    }
+
     private fun prepareViewPager() {
         binding.viewPager.adapter = adapter
     }
 
     private fun bindScreen(binding: ItemPrepareScreenBinding, item: PrepareScreen) {
-        YoYo.with(Techniques.Pulse)
+        pulseAnimations.remove(binding.numberView)?.stop()
+        pulseAnimations[binding.numberView] = YoYo.with(Techniques.Pulse)
             .repeat(YoYo.INFINITE)
             .pivot(
                 binding.numberView.layoutParams.width / 2f,
