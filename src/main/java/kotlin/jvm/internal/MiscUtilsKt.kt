@@ -440,7 +440,7 @@ fun GradientBox(map: LinkedHashMap<String, Any?>, modifier: Modifier) {
     val type = readProperty(map, "type", "Vertical")
     val startX = readProperty(map, "startX", 0.0f)
     val startY = readProperty(map, "startY", 0.0f)
-    val endX = readProperty(map, "endX", 0.0f)
+    val endX = readProperty(map, "endX", Float.POSITIVE_INFINITY)
     val endY = readProperty(map, "endY", Float.POSITIVE_INFINITY)
     val centerX = readProperty(map, "centerX", 0.5f)
     val centerY = readProperty(map, "centerY", 0.5f)
