@@ -71,8 +71,11 @@ public class DelayedOnceQueue extends AtomicQueueBase {
 
     @Override // uo.b_2
     public final int requestFusion(int mode) {
-        // Any requested mode switches to state 8, and the answer is always 2.
-        lazySet(8);
-        return 2;
+        // A request that includes mode 2 switches to state 8 and is answered with 2; otherwise 0.
+        if ((mode & 2) != 0) {
+            lazySet(8);
+            return 2;
+        }
+        return 0;
     }
 }
