@@ -63,13 +63,12 @@ class RecordExportTask : Callable<Any> {
                 // openOutputStream can return null; nothing is then written, yet the call still
                 // returns an empty string.
                 val oos: OutputStream? = compatActivity.contentResolver.openOutputStream(uri)
-                if (oos != null) {
+                oos?.use { out ->
                     val json2 = Gson().toJson(settings)
                     // The Uri export is always UTF-8, while the file export below encodes with the
                     // platform default charset.
-                    oos.write(json2.toByteArray(Charsets.UTF_8))
+                    out.write(json2.toByteArray(Charsets.UTF_8))
                 }
-                oos?.close()
                 return ""
             }
             else -> {
