@@ -149,8 +149,8 @@ class RecordViewModel2(
             .toFlowable(BackpressureStrategy.BUFFER)
             .compose(FlowableTransformers.bufferUntil { isRecognizedEvent(it) })
             .doOnNext { onTouchBatchStarted(null) }
-            .delay(50, TimeUnit.MILLISECONDS)
             .doOnNext { buildActionSet(it) }
+            .delay(50, TimeUnit.MILLISECONDS)
             // Subscribed at once (no subscribeOn): the subject drops what comes before, such as the start marker.
             .observeOn(Schedulers.io())
             .subscribeBy(
@@ -188,6 +188,7 @@ class RecordViewModel2(
             return
         } else {
             playing = true
+            isStopped = false
             getEvents().onNext(PlayStarted)
         }
         recordSettingsProvider.settings.let { rs ->
@@ -268,7 +269,7 @@ class RecordViewModel2(
 
     override fun onTouch(view: View, motionEvent: MotionEvent) {
         for (pointerIndex in 0 until motionEvent.pointerCount) {
-            val pointerId = motionEvent.actionIndex
+            val pointerId = motionEvent.getPointerId(pointerIndex)
             val location = IntArray(2)
             view.getLocationOnScreen(location)
             val x = motionEvent.getX(pointerIndex)
@@ -280,7 +281,7 @@ class RecordViewModel2(
             val xScreen = (viewRadius * cos(Math.toRadians(viewDegrees))).toFloat() + location[0]
             val yScreen = (viewRadius * sin(Math.toRadians(viewDegrees))).toFloat() + location[1]
             eventsPublisher.onNext(
-                ActionEvent(xScreen, yScreen, SystemClock.elapsedRealtime(), motionEvent.action and 0xff, pointerIndex)
+                ActionEvent(xScreen, yScreen, SystemClock.elapsedRealtime(), motionEvent.action and 0xff, pointerId)
             )
         }
     }
