@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
@@ -130,6 +131,7 @@ class ManualModeTest {
         ServiceModeController.getInstance().switchServiceMode(RecordMode.MANUAL)
         idle()
         assertTrue(panel().isAttachedToWindow)
+        assertEquals(LinearLayout.HORIZONTAL, (panel() as LinearLayout).orientation)  // the default, shown as horizontal
 
         addTap()
         addTap()

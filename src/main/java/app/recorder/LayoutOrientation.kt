@@ -10,5 +10,5 @@ object LayoutOrientation {
     val landscape: Int
         get() = LANDSCAPE
 
-    fun horizontal(): Int = LANDSCAPE
+    fun horizontal(): Int = PORTRAIT
 }
