@@ -80,9 +80,9 @@ class ManualSettingsDialogListener(
         // getButton returns null until the dialog is shown. A listener set directly on the button
         // replaces the auto-dismiss, so the dialog stays open unless that listener closes it.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
-            // MultiActionClickListener's branches 0/2/5: a value is passed on, then the dialog closes
+            // MultiActionClickListener's branches 0/2/5: a valid long is passed on, then the dialog closes
             val text = dialogBinding.input.text?.toString()
-            if (!text.isNullOrEmpty()) listener(text.toLong())
+            text?.toLongOrNull()?.let { listener(it) }
             dialog.dismiss()
         }
 
