@@ -4,6 +4,7 @@ import app.bus.RxEvents
 import app.combine2.CombinePlayer
 import app.combine2.CombineSettingsRepository
 import app.combine2.EmptyCombineEvent
+import app.combine2.NoCombineEvent
 import app.events.ActionSet
 import com.sollaren.autoclicker.database.combine.CombineSettings
 import org.junit.After
@@ -53,7 +54,7 @@ class CombinePlayerTest {
         koin.get<CombineSettingsRepository>().updateCurrent(CombineSettings("Empty", mutableListOf(), 0L, 0L, 1, 1L))
         player.start()
 
-        assertEquals(listOf(EmptyCombineEvent, EmptyCombineEvent), events.values().filter { it !is app.combine2.SettingsLoadedEvent })
+        assertEquals(listOf(NoCombineEvent, EmptyCombineEvent), events.values().filter { it !is app.combine2.SettingsLoadedEvent })
         assertEquals(0, gestures.values().size)
     }
 }
