@@ -115,7 +115,7 @@ class ClickServiceTest {
         assertEquals(3, ClickService.buildGesture(listOf(ActionSet(fingers, 100)), false).gesture.strokeCount)
     }
 
-    /** A running mode's widget, as the mode issues will start it. */
+    /** A running mode's widget, as the modes start it. */
     private class Widget : BaseController() {
         val calls = mutableListOf<String>()
         override fun initialize() { calls += "stop" }
