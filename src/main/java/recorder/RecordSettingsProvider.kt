@@ -3,7 +3,7 @@ package recorder
 import com.sollaren.autoclicker.database.record.RecordSettings
 import com.sollaren.autoclicker.database.record.RecordSettingsDao
 import app.bus.RxEvents
-import io.reactivex.rxjava3.core.Single as l_2
+import io.reactivex.rxjava3.core.Single
 import logging.AppLogger
 import loader.LoaderStore
 
@@ -19,15 +19,15 @@ class RecordSettingsProvider(
             rxEvents.sendRecordSettings(value)
         }
 
-    val allSettings: l_2<List<RecordSettings>> get() = settingsDao.getAll()
+    val allSettings: Single<List<RecordSettings>> get() = settingsDao.getAll()
 
-    fun loadSettings(id: String): l_2<RecordSettings> {
+    fun loadSettings(id: String): Single<RecordSettings> {
         return settingsDao.findByName(id).doOnSuccess { settings = it }
     }
 
-    fun deleteSettings(settings: RecordSettings): l_2<Unit> = settingsDao.remove(settings.name)
+    fun deleteSettings(settings: RecordSettings): Single<Unit> = settingsDao.remove(settings.name)
 
-    fun saveSettings(settings: RecordSettings): l_2<Unit> = settingsDao.saveAsync(settings)
+    fun saveSettings(settings: RecordSettings): Single<Unit> = settingsDao.saveAsync(settings)
 
     fun updateSettings(settings: RecordSettings) = settingsDao.save(settings)
 
@@ -49,7 +49,7 @@ class RecordSettingsProvider(
     }
 
     /** The row is removed under its old name and saved under the new one; the current recording follows. */
-    override fun rename(item: RecordSettings, newName: String): l_2<Unit> {
+    override fun rename(item: RecordSettings, newName: String): Single<Unit> {
         val oldName = item.name
         return settingsDao.remove(oldName).flatMap {
             if (settings.name == oldName) settings.name = newName
@@ -57,5 +57,5 @@ class RecordSettingsProvider(
         }
     }
 
-    override fun remove(item: RecordSettings): l_2<Unit> = deleteSettings(item)
+    override fun remove(item: RecordSettings): Single<Unit> = deleteSettings(item)
 }

@@ -7,31 +7,31 @@ import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.database.record.RecordSettings
 import events.AppEvent
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject as a_2
-import io.reactivex.rxjava3.subjects.Subject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import org.koin.core.context.GlobalContext
 
 class RxEvents {
-    val running: c_2<Boolean> = a_2.create<Boolean>().toSerialized()
-    val messages: c_2<Any> = a_2.create<Any>().toSerialized()
-    val manualSettings: c_2<ManualSettings> = a_2.create<ManualSettings>().toSerialized()
-    val recordSettings: c_2<RecordSettings> = a_2.create<RecordSettings>().toSerialized()
-    val combineSettings: c_2<CombineSettings> = a_2.create<CombineSettings>().toSerialized()
-    val overlayVisible: c_2<Boolean> = a_2.create<Boolean>().toSerialized()
-    val pausedSignal: c_2<Boolean> = a_2.create<Boolean>().toSerialized()
+    val running: Subject<Boolean> = PublishSubject.create<Boolean>().toSerialized()
+    val messages: Subject<Any> = PublishSubject.create<Any>().toSerialized()
+    val manualSettings: Subject<ManualSettings> = PublishSubject.create<ManualSettings>().toSerialized()
+    val recordSettings: Subject<RecordSettings> = PublishSubject.create<RecordSettings>().toSerialized()
+    val combineSettings: Subject<CombineSettings> = PublishSubject.create<CombineSettings>().toSerialized()
+    val overlayVisible: Subject<Boolean> = PublishSubject.create<Boolean>().toSerialized()
+    val pausedSignal: Subject<Boolean> = PublishSubject.create<Boolean>().toSerialized()
 
-    val actionEvents: c_2<AppEvent> = a_2.create<AppEvent>().toSerialized()
+    val actionEvents: Subject<AppEvent> = PublishSubject.create<AppEvent>().toSerialized()
     // Gestures for ClickService to dispatch: ActionSet, ManualSet or ManualSettings; dispatchDone after each
-    val gestureEvents: c_2<Any> = a_2.create<Any>().toSerialized()
-    val dispatchDone: c_2<Boolean> = a_2.create<Boolean>().toSerialized()
+    val gestureEvents: Subject<Any> = PublishSubject.create<Any>().toSerialized()
+    val dispatchDone: Subject<Boolean> = PublishSubject.create<Boolean>().toSerialized()
 
-    val windowManager: a_2<WindowManager> = a_2.create<WindowManager>()
-    val readyFlag: a_2<Boolean> = a_2.create<Boolean>()
+    val windowManager: PublishSubject<WindowManager> = PublishSubject.create<WindowManager>()
+    val readyFlag: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
 
-    val settingsState: a_2<RecordMode> = a_2.create<RecordMode>()
+    val settingsState: PublishSubject<RecordMode> = PublishSubject.create<RecordMode>()
 
-    val autoRunning: a_2<Boolean> = a_2.create<Boolean>()
-    val stopRequested: a_2<Boolean> = a_2.create<Boolean>()
+    val autoRunning: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
+    val stopRequested: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
 
     fun requestStop() {
         stopRequested.onNext(true)
@@ -81,9 +81,9 @@ class RxEvents {
     // playing on/off (running)
     val serviceRunning: Observable<Boolean>
         get() = running
-    val playingState: c_2<Boolean>
+    val playingState: Subject<Boolean>
         get() = running
-    val manualStatusSubject: c_2<Boolean>
+    val manualStatusSubject: Subject<Boolean>
         get() = running
     fun onPlayingStarted() = running.onNext(true)
     fun onPlayingStopped() = running.onNext(false)
@@ -118,7 +118,7 @@ class RxEvents {
         get() = dispatchDone
 
     // settings loaded
-    val manualSettingsSubject: c_2<ManualSettings>
+    val manualSettingsSubject: Subject<ManualSettings>
         get() = manualSettings
     fun publishManualSettings(settings: ManualSettings) = manualSettings.onNext(settings)
     fun observeManualSettings(): Observable<ManualSettings> = manualSettings
@@ -134,7 +134,7 @@ class RxEvents {
 
     // global app events (actionEvents) and commands (messages)
     fun post(event: AppEvent) = actionEvents.onNext(event)
-    val settingsChanges: c_2<AppEvent>
+    val settingsChanges: Subject<AppEvent>
         get() = actionEvents
     val eventStream: Observable<AppEvent>
         get() = actionEvents
@@ -142,7 +142,7 @@ class RxEvents {
         get() = actionEvents
     val globalEvents: Observable<AppEvent>
         get() = actionEvents
-    val commands: c_2<Any>
+    val commands: Subject<Any>
         get() = messages
 
     companion object {

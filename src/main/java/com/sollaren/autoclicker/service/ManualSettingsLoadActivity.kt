@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.google.android.material.snackbar.Snackbar
 import org.koin.android.ext.android.inject
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.recorder.Settings as HawkSettings
 import loader.sortManual
@@ -50,7 +50,7 @@ class ManualSettingsLoadActivity : AppCompatActivity() {
     val loaderStore: SettingsStore by inject()
     private val settingsImporter: ProfileIo by inject()
     val settingsProvider: HawkSettings by inject()
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
     /**
      * Lazy so the Activity is used as a context only on first access, not during field
      * initialisation.

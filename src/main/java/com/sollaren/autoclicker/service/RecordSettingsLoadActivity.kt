@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.android.ext.android.inject
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.recorder.Settings as HawkSettings
 import loader.sortRecord
@@ -50,7 +50,7 @@ class RecordSettingsLoadActivity : AppCompatActivity() {
     private val settingsImporter: ProfileIo by inject()
     val settingsProvider: HawkSettings by inject()
 
-    private val compositeDisposable = a_2()
+    private val compositeDisposable = CompositeDisposable()
     private var loadDisposable: Disposable? = null
     private var searchQuery = ""
     private var selectedSettings: RecordSettings? = null

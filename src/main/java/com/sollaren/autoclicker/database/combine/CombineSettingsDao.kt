@@ -1,16 +1,15 @@
 package com.sollaren.autoclicker.database.combine
 
-import io.reactivex.rxjava3.core.Single as l_2
-import kotlin.Unit as l0_2
+import io.reactivex.rxjava3.core.Single
 
 interface CombineSettingsDao {
-    fun getAll(): l_2<List<CombineSettings>>
+    fun getAll(): Single<List<CombineSettings>>
 
-    fun findByName(name: String): l_2<CombineSettings>
+    fun findByName(name: String): Single<CombineSettings>
 
     fun save(settings: CombineSettings)
 
-    fun saveAsync(settings: CombineSettings): l_2<l0_2>
+    fun saveAsync(settings: CombineSettings): Single<Unit>
 
-    fun remove(name: String): l_2<l0_2>
+    fun remove(name: String): Single<Unit>
 }

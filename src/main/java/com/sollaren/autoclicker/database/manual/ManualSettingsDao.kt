@@ -1,16 +1,15 @@
 package com.sollaren.autoclicker.database.manual
 
-import io.reactivex.rxjava3.core.Single as l_2
-import kotlin.Unit as l0_2
+import io.reactivex.rxjava3.core.Single
 
 interface ManualSettingsDao {
-    fun getAll(): l_2<List<ManualSettings>>
+    fun getAll(): Single<List<ManualSettings>>
 
-    fun findByName(name: String): l_2<ManualSettings>
+    fun findByName(name: String): Single<ManualSettings>
 
     fun save(settings: ManualSettings)
 
-    fun saveAsync(settings: ManualSettings): l_2<l0_2>
+    fun saveAsync(settings: ManualSettings): Single<Unit>
 
-    fun remove(name: String): l_2<l0_2>
+    fun remove(name: String): Single<Unit>
 }

@@ -1,16 +1,15 @@
 package com.sollaren.autoclicker.database.record
 
-import io.reactivex.rxjava3.core.Single as l_2
-import kotlin.Unit as l0_2
+import io.reactivex.rxjava3.core.Single
 
 interface RecordSettingsDao {
-    fun getAll(): l_2<List<RecordSettings>>
+    fun getAll(): Single<List<RecordSettings>>
 
-    fun findByName(name: String): l_2<RecordSettings>
+    fun findByName(name: String): Single<RecordSettings>
 
-    fun saveAsync(settings: RecordSettings): l_2<l0_2>
+    fun saveAsync(settings: RecordSettings): Single<Unit>
 
     fun save(settings: RecordSettings)
 
-    fun remove(name: String): l_2<l0_2>
+    fun remove(name: String): Single<Unit>
 }

@@ -1,12 +1,12 @@
 package com.sollaren.autoclicker.database.record
 
-import androidx.room.EntityInsertAdapter as d_2
+import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement as StepSource
 import com.google.gson.Gson
 
 class RecordSettingsInsertAdapter(
     private val daoImpl: RecordSettingsDaoImpl
-) : d_2<RecordSettings>() {
+) : EntityInsertAdapter<RecordSettings>() {
 
     /**
      * name is the primary key, so saving under an existing name overwrites that row instead of

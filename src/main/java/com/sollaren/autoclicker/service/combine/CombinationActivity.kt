@@ -19,7 +19,7 @@ import databinding.ActivityCombinationBinding
 import formatting.formatDate
 import org.joda.time.DateTime
 import org.koin.android.ext.android.inject
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import recordings.RecordingsAdapter
 import text.Messages
 import touch.RecordingsTouchCallback
@@ -43,7 +43,7 @@ class CombinationActivity: AppCompatActivity() {
     }
 
     private val exportModel by inject<ExportModel>()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val recordingsModel by inject<RecordingsModel>()
     private val statusModel by inject<StatusModel>()
 

@@ -16,7 +16,7 @@ import app.combine.SettingsTransfer as ExportManager
 import app.combine.SettingsTransfer as CombinationImporter
 import app.utils.copyUriToCacheFile
 import org.koin.android.ext.android.inject
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.combine2.CombineSettingsRepository as CombinationRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -54,7 +54,7 @@ class CombinedRecordingsActivity : AppCompatActivity() {
     private val viewModel by inject<CombinationRepository>()
     private val importer by inject<CombinationImporter>()
     private val settingsStore by inject<ExportManager>()
-    internal val compositeDisposable = a_2()
+    internal val compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ScreenSetup.prepare(this)

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
 import overlay.GestureDispatcher
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import preferences.SettingsBinding
 import app.bus.RxEvents
 
@@ -43,7 +43,7 @@ class SettingsActivity : AppCompatActivity() {
         RxEvents.getInstance()
     }
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         CombineStopCallback.prepareActivity(this)

@@ -14,7 +14,7 @@ import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.telriro.ads.banner.PhShimmerBannerAdView
 import org.joda.time.DateTime
 import ph.ActivityManualSettingsBinding
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import manual.ui.ManualSettingsProvider as SettingsStore
 import formatting.formatDate
 import app.widget.manual.ManualSettingsCallback
@@ -32,7 +32,7 @@ class WidgetManualSettingsActivity : AppCompatActivity() {
     private val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get<SettingsStore>() }
     internal val viewModel: SettingsStore
         get() = viewModelLazy.value as SettingsStore
-    internal val compositeDisposable = a_2()
+    internal val compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // These two calls run before super.onCreate, so they take effect before the platform

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.sollaren.autoclicker.R
 import com.telriro.ads.banner.PhShimmerBannerAdView
-import com.bumptech.glide.load.engine.DiskCacheStrategy as p_2
-import androidx.swiperefreshlayout.widget.CircularProgressDrawable as d_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import ph.ActivityOneFingerBinding
 import callbacks.CombineStopCallback
 
@@ -41,7 +41,7 @@ class WidgetOneFingerVideoActivity : AppCompatActivity() {
         binding = ActivityOneFingerBinding(root, oneFingerImage)
         setContentView(root)
 
-        val drawable = d_2(this)
+        val drawable = CircularProgressDrawable(this)
         drawable.strokeWidth = 5f
         // Each property change is followed by invalidateSelf so the drawable redraws.
         drawable.invalidateSelf()
@@ -54,7 +54,7 @@ class WidgetOneFingerVideoActivity : AppCompatActivity() {
         val requestManager = Glide.with(this)
         requestManager.asDrawable()
             .load("https://i.imgur.com/V8lVPIX.gif")
-            .diskCacheStrategy(p_2.ALL)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .override(resources.displayMetrics.widthPixels, resources.displayMetrics.widthPixels)
             .fitCenter()
             .placeholder(drawable)

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import org.joda.time.DateTime
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import formatting.formatDate as toDisplayDate
 
@@ -47,7 +47,7 @@ class WidgetRecordSettingsActivity : AppCompatActivity() {
     }
 
     lateinit var binding: ActivityRecordSettingsBinding
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     fun saveRecord(recordSettings: RecordSettings) {
         // Stamped at save time; updateViews shows this value as the record's date.

@@ -12,7 +12,7 @@ import recorder.RecordSettingsProvider
 
 import org.joda.time.DateTime
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import formatting.formatDate as toDisplayDate
 
@@ -27,7 +27,7 @@ class WidgetRecordEditActivity : AppCompatActivity() {
     }
 
     lateinit var binding: ActivityRecordEditBinding
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Combine.prepare(this)
