@@ -41,7 +41,7 @@ class MainClickListener(
         } else if (action == 1) {
             AlertDialog.Builder(activity)
                 .setMessage(activity.getString(R.string.restart_app_confirmation))
-                .setPositiveButton(activity.getString(android.R.string.ok), com.vungle.ads.internal.presenter.g_2(activity, 1))
+                .setPositiveButton(activity.getString(android.R.string.ok), com.vungle.ads.internal.presenter.DialogButtonListener(activity, 1))
                 .setNegativeButton(activity.getString(android.R.string.cancel), DismissListener(0))
                 .create()
                 .show()

@@ -289,7 +289,7 @@ class SettingsClickListener(
                 } catch (e: Exception) {
                     AlertDialog.Builder(activity)
                         .setMessage(activity.getString(R.string.adb_config_message))
-                        .setPositiveButton(activity.getString(R.string.adb_config), com.vungle.ads.internal.presenter.g_2(activity, 2))
+                        .setPositiveButton(activity.getString(R.string.adb_config), com.vungle.ads.internal.presenter.DialogButtonListener(activity, 2))
                         .setNegativeButton(activity.getString(android.R.string.cancel), DismissListener(1))
                         .create()
                         .show()

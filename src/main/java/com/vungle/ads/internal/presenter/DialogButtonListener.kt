@@ -9,7 +9,7 @@ import android.content.Intent
  * starts the launcher activity in a new task and ends the process. Kind 2 (the settings' ADB
  * dialog) belongs to app/ui/callbacks/SettingsClickListener, which is not built; it does nothing here.
  */
-class g_2(private val activity: Activity, private val kind: Int) : DialogInterface.OnClickListener {
+class DialogButtonListener(private val activity: Activity, private val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         if (kind == 1) {
             val launch = activity.packageManager.getLaunchIntentForPackage(activity.packageName) ?: return
