@@ -3,22 +3,22 @@ package overlay
 import com.sollaren.autoclicker.database.combine.CombineSettings
 import com.sollaren.autoclicker.database.manual.ManualSettings
 import com.sollaren.autoclicker.database.record.RecordSettings
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ExportedSettings constructor(
-    @field:JsonName("appVersion")
+    @field:SerializedName("appVersion")
     val version: Int,
-    @field:JsonName("name")
+    @field:SerializedName("name")
     var name: String,
-    @field:JsonName("screenWidth")
+    @field:SerializedName("screenWidth")
     val width: Int,
-    @field:JsonName("screenHeight")
+    @field:SerializedName("screenHeight")
     val height: Int,
-    @field:JsonName("type")
+    @field:SerializedName("type")
     val type: String,
-    @field:JsonName("date")
+    @field:SerializedName("date")
     val date: Long,
-    @field:JsonName("data")
+    @field:SerializedName("data")
     val data: String
 ) {
     // Every export is stamped with app version 703

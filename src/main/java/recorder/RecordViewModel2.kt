@@ -28,8 +28,6 @@ import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.sin
 import common.EventType as RecordEventType
-import io.reactivex.rxjava3.subjects.PublishSubject as RecordSubjects
-
 class RecordViewModel2(
     private val rxEvents: RxEvents,
     private val recordSettingsProvider: RecordSettingsProvider,
@@ -37,15 +35,15 @@ class RecordViewModel2(
     ) : BaseViewModel(), RecordViewModelActions {
 
 
-    private var _events: PublishSubject<ViewModelEvent> = RecordSubjects.create()
-    private var eventsPublisher: PublishSubject<ActionEvent> = RecordSubjects.create()
+    private var _events: PublishSubject<ViewModelEvent> = PublishSubject.create()
+    private var eventsPublisher: PublishSubject<ActionEvent> = PublishSubject.create()
 
     private var repeatDisposables: CompositeDisposable = CompositeDisposable()
     private var playingDisposables: CompositeDisposable = CompositeDisposable()
 
     private val watcherDisposables: CompositeDisposable = CompositeDisposable()
     private var playing = false
-    private var lifecycleOwner: PublishSubject<Any> = RecordSubjects.create()
+    private var lifecycleOwner: PublishSubject<Any> = PublishSubject.create()
 
     private fun subscribeToWatcher() {
         Observable.timer(30, TimeUnit.SECONDS)

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import org.apache.commons.io.FileUtils as FileIo
+import org.apache.commons.io.FileUtils
 import java.io.File
 import java.io.OutputStream
 import java.nio.charset.Charset
@@ -151,7 +151,7 @@ internal class SettingsTransfer(
             file.createNewFile()
         }
         val encoded = Gson().toJson(settingsToExport)
-        FileIo.writeStringToFile(file, encoded, Charset.defaultCharset())
+        FileUtils.writeStringToFile(file, encoded, Charset.defaultCharset())
         return fileName
     }
 
@@ -240,7 +240,7 @@ internal class SettingsTransfer(
         checkType: String) {
 
         // Get the settings
-        val decoded = FileIo.readFileToString(file, Charset.defaultCharset())
+        val decoded = FileUtils.readFileToString(file, Charset.defaultCharset())
         val decodedSettingsFile = Gson().fromJson(decoded, ExportedSettings::class.java)
 
         // Apply transformation to action sets for scaling

@@ -1,7 +1,7 @@
 package app.events
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hash include timestamp, so two sets with the same actions built at different
@@ -9,26 +9,26 @@ import com.google.gson.annotations.SerializedName as JsonName
  */
 public class ActionSet(actions: List<ActionEvent>, duration: Long = 0) : Serializable {
 
-    @JsonName("a")
+    @SerializedName("a")
     val actions = actions
 
-    @JsonName("b")
+    @SerializedName("b")
     var duration: Long = duration
 
     /**
      * Captured once at construction from the monotonic clock since boot, so it is unaffected by
      * wall-clock changes.
      */
-    @JsonName("c")
+    @SerializedName("c")
     val timestamp = android.os.SystemClock.elapsedRealtime()
 
     /** The record engines' name for timestamp. */
     val time: Long get() = timestamp
 
-    @JsonName("d")
+    @SerializedName("d")
     var breakBefore: Long = 0L
 
-    @JsonName("e")
+    @SerializedName("e")
     var playbackSpeed: Double = 1.0
 
     override fun toString(): String {

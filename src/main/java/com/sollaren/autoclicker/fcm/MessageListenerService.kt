@@ -11,19 +11,19 @@ import androidx.core.graphics.drawable.IconCompat
 import androidx.core.net.toUri
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.sollaren.autoclicker.R
-import androidx.core.content.ContextCompat as ContextColors
-import org.koin.core.component.KoinComponent as LocatorComponent
-import org.koin.core.context.GlobalContext as GlobalLocator
-import org.koin.core.Koin as ServiceLocator
+import androidx.core.content.ContextCompat
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import org.koin.core.Koin
 import logging.AppLogger as AppLog
-import androidx.core.app.NotificationCompat.BigTextStyle as LongTextStyle
+import androidx.core.app.NotificationCompat.BigTextStyle
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
-import com.google.firebase.messaging.RemoteMessage as PushMessage
+import com.google.firebase.messaging.RemoteMessage
 import com.telriro.premiumhelper.PremiumHelper
 
-class MessageListenerService : FirebaseMessagingService(), LocatorComponent {
+class MessageListenerService : FirebaseMessagingService(), KoinComponent {
 
-    override fun getKoin(): ServiceLocator = GlobalLocator.get()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     companion object {
         // Starts at 1 and grows by one per notification posted, so a new message never replaces an
@@ -31,7 +31,7 @@ class MessageListenerService : FirebaseMessagingService(), LocatorComponent {
         var notificationId = 1
     }
 
-    override fun onMessageReceived(remoteMessage: PushMessage) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         try {
             val data = remoteMessage.data
             // type and message are required. A missing or non-String value throws, which the catch
@@ -98,10 +98,10 @@ class MessageListenerService : FirebaseMessagingService(), LocatorComponent {
                     "clickmate"
                 )
                 notification.setSmallIcon(R.drawable.ic_notification)
-                notification.setColor(ContextColors.getColor(this, R.color.colorAccent))
+                notification.setColor(ContextCompat.getColor(this, R.color.colorAccent))
                 notification.setDefaults(-1)
                 // setDefaults(-1) also sets flag 1 (FLAG_SHOW_LIGHTS)
-                val textStyle = LongTextStyle()
+                val textStyle = BigTextStyle()
                 textStyle.bigText(message)
                 notification.setStyle(textStyle)
 

@@ -21,7 +21,7 @@ import databinding.ActivityTaskerConfigurationBinding
 import app.events.RecordMode
 import manual.ui.ManualSettingsProvider as SettingsStore
 import recorder.RecordSettingsProvider
-import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import callbacks.CombineStopCallback as ActivitySetup
 import com.telriro.premiumhelper.PremiumHelper
 import app.tasker.DependencyResolver
@@ -31,7 +31,7 @@ import app.tasker.TaskerItemInflater as TaskerItemInflaterAlt
 import app.tasker.TaskerItemInflater as TaskerItemInflaterOther
 import app.tasker.TaskerResultHandler
 import unnamed.RecordSettingsAdapter as PrepareAdapter
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ActivityConfigBasicAction : AppCompatActivity() {
     lateinit var binding: ActivityTaskerConfigurationBinding
@@ -193,8 +193,8 @@ class ActivityConfigBasicAction : AppCompatActivity() {
             // handlers update views.
             (recordRepositoryLazy.value as RecordSettingsProvider)
                 .allSettings
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { TaskerResultHandler(this, 0)(it) }
         } else if (mode == 2) {
             combineAdapter = PrepareAdapter(TaskerItemInflaterAlt)
@@ -204,8 +204,8 @@ class ActivityConfigBasicAction : AppCompatActivity() {
 
             (combineRepositoryLazy.value as SchedulerRepository)
                 .allSettings
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { TaskerResultHandler(this, 1)(it) }
         } else {
             manualAdapter = PrepareAdapter(TaskerItemInflaterOther)
@@ -215,8 +215,8 @@ class ActivityConfigBasicAction : AppCompatActivity() {
 
             (manualRepositoryLazy.value as SettingsStore)
                 .getAllSettings()
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { TaskerResultHandler(this, 2)(it) }
         }
     }

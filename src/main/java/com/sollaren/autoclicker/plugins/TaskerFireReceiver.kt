@@ -10,7 +10,7 @@ import com.sollaren.autoclicker.R
 import app.combine2.CombineSettingsRepository as SchedulerRepository
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.events.RecordMode
-import org.koin.core.component.KoinComponent as DependencyComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import logging.AppLogger as AppLog
 import manual.ui.ManualSettingsProvider as SettingsStore
@@ -20,15 +20,15 @@ import overlay.ServiceModeController
 import overlay.RecordWidgetController as ServiceProvider
 import tasker.TaskerPluginHelper as PluginResult
 import recorder.RecordSettingsProvider
-import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerPool
+import io.reactivex.rxjava3.schedulers.Schedulers
 import tasker.TaskerCompleteAction
 import tasker.TaskerErrorHandler
 import app.tasker.TaskerFireHandler as TaskerStartFunction
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import ue.PermissionValidator
 
-class TaskerFireReceiver : BroadcastReceiver(), DependencyComponent {
+class TaskerFireReceiver : BroadcastReceiver(), KoinComponent {
 
     private val enabledChecker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<PermissionValidator>() }
     val serviceState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ServiceModeController.Companion.getInstance() }
@@ -43,8 +43,8 @@ class TaskerFireReceiver : BroadcastReceiver(), DependencyComponent {
     fun subscribeToState(context: Context, intent: Intent) {
         disposables.clear()
         disposables.add(
-            rxEvents.stateEvents.take(1L).subscribeOn(SchedulerPool.io())
-                .observeOn(MainThreadScheduler.mainThread())
+            rxEvents.stateEvents.take(1L).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // The run ended: stop the mode, tell the host the action finished, and drop
                     // the subscriptions.
@@ -99,9 +99,9 @@ class TaskerFireReceiver : BroadcastReceiver(), DependencyComponent {
                     when (mode) {
                         RecordMode.MANUAL -> {
                             settingsStore.loadSettings(id)
-                                .subscribeOn(SchedulerPool.io()).observeOn(MainThreadScheduler.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .doOnSuccess { TaskerStartFunction(autoStart, this, context, intent, 0)(it) }
-                                .delay(600L, TimeUnit.MILLISECONDS).observeOn(MainThreadScheduler.mainThread())
+                                .delay(600L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     TaskerCompleteAction(startHidden, this, 0),
                                     TaskerErrorHandler(context, id, 0)
@@ -109,9 +109,9 @@ class TaskerFireReceiver : BroadcastReceiver(), DependencyComponent {
                         }
                         RecordMode.RECORD -> {
                             recordStore.loadSettings(id)
-                                .subscribeOn(SchedulerPool.io()).observeOn(MainThreadScheduler.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .doOnSuccess { TaskerStartFunction(autoStart, this, context, intent, 1)(it) }
-                                .delay(600L, TimeUnit.MILLISECONDS).observeOn(MainThreadScheduler.mainThread())
+                                .delay(600L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     TaskerCompleteAction(startHidden, this, 1),
                                     TaskerErrorHandler(context, id, 1)
@@ -119,9 +119,9 @@ class TaskerFireReceiver : BroadcastReceiver(), DependencyComponent {
                         }
                         else -> {
                             schedulerStore.loadSettings(id)
-                                .subscribeOn(SchedulerPool.io()).observeOn(MainThreadScheduler.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .doOnSuccess { TaskerStartFunction(autoStart, this, context, intent, 2)(it) }
-                                .delay(600L, TimeUnit.MILLISECONDS).observeOn(MainThreadScheduler.mainThread())
+                                .delay(600L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     TaskerCompleteAction(startHidden, this, 2),
                                     TaskerErrorHandler(context, id, 2)

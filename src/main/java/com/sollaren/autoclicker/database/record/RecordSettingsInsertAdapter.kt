@@ -1,7 +1,7 @@
 package com.sollaren.autoclicker.database.record
 
 import androidx.room.EntityInsertAdapter
-import androidx.sqlite.SQLiteStatement as StepSource
+import androidx.sqlite.SQLiteStatement
 import com.google.gson.Gson
 
 class RecordSettingsInsertAdapter(
@@ -18,7 +18,7 @@ class RecordSettingsInsertAdapter(
     /**
      * Bind positions 1 to 7 follow the column order in the SQL above.
      */
-    override fun bind(statement: StepSource, value: RecordSettings) {
+    override fun bind(statement: SQLiteStatement, value: RecordSettings) {
         statement.bindText(1, value.name)
         val listValue = value.actionSets
         // If serialization fails, an empty string is stored so the rest of the row is still
