@@ -50,12 +50,11 @@ class ShortcutPinner(
         // Joins the mode name, "_" and the label, so equal labels under different modes give
         // distinct shortcuts.
         val shortcutInfo = shortcutType.name + "_" + shortcutName
-        val temp = arrayOf(intent)
         // An empty label or no intent is rejected by build() with IllegalArgumentException, before
         // the system is asked.
         val shortcutRequest =
             ShortcutInfoCompat.Builder(context, shortcutInfo)
-                .setIntents(temp)
+                .setIntents(arrayOf(intent))
                 .setShortLabel(shortcutName)
                 .setLongLabel(shortcutName)
                 .setIcon(
