@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBindings
 import android.view.View
+import app.recorder.LayoutOrientation
 import app.recorder.Settings as HawkSettings
 import app.events.MappingMode
 import callbacks.CombineStopCallback
@@ -203,14 +204,14 @@ class SettingsActivity : AppCompatActivity() {
             settingsSelectItem(binding.settingsLayoutOrientationContainer, getString(R.string.orientation), SETTINGS_SELECT_ORIENTATION_OPTIONS) {
                 settingsStore.layoutOrientation = it
                 // A stored 1 means horizontal; any other value shows as vertical.
-                binding.settingsLayoutOrientationValue.text = if (it == 1) getString(R.string.horizontal) else getString(R.string.vertical)
+                binding.settingsLayoutOrientationValue.text = if (it == LayoutOrientation.horizontal()) getString(R.string.horizontal) else getString(R.string.vertical)
                 toast(getString(R.string.change_setting_note))
             }
         }
 
         // This uses the same orientation mapping as the picker callback above; keep the two in
         // step.
-        binding.settingsLayoutOrientationValue.text = if (settingsStore.layoutOrientation == 1) getString(R.string.horizontal) else getString(R.string.vertical)
+        binding.settingsLayoutOrientationValue.text = if (settingsStore.layoutOrientation == LayoutOrientation.horizontal()) getString(R.string.horizontal) else getString(R.string.vertical)
         binding.settingsLayoutSizeContainer.setOnClickListener {
             settingsSelectItem(binding.settingsLayoutSizeContainer, getString(R.string.size), SETTINGS_SELECT_SIZE_OPTIONS) {
                 settingsStore.layoutSize = it
