@@ -6,7 +6,7 @@ package melrania
  * Stops the manual run of the viewmodel once all cycles are done; used in rx chains.
  */
 internal class ManualCallback(
-    private val viewModel: MelraNia
+    private val viewModel: ManualViewModel
 ) : (Any?) -> Unit {
 
     /**

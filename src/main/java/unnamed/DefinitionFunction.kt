@@ -30,7 +30,7 @@ import kotlinx.coroutines.ThreadContextElement
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.modules.EmptySerializersModule
 import app.ui.callbacks.ManualModeHolder
-import melrania.MelraNia
+import melrania.ManualViewModel
 import melrania.SettingsStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -198,7 +198,7 @@ class DefinitionFunction(val id: Int) : (p1: Any?, p2: Any?) -> Any? {
             18 -> {
                 val scope = p1 as Scope
                 val param = p2 as ParametersHolder
-                MelraNia(
+                ManualViewModel(
                     scope.get<RxEvents>(Reflection.getOrCreateKotlinClass(RxEvents::class.java), null, null),
                     scope.get<SettingsStore>(Reflection.getOrCreateKotlinClass(SettingsStore::class.java), null, null)
                 )

@@ -35,7 +35,7 @@ import logging.AppLog
 import app.ui.callbacks.ManualModeHolder
 import main.ServiceStarted
 import main.ServiceStopped
-import melrania.MelraNia
+import melrania.ManualViewModel
 import melrania.SettingsStore
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
@@ -214,7 +214,7 @@ class ModuleFunction(val id: Int) : (p1: Any?) -> Any? {
 
                 moduleScope.indexPrimaryType(SingleInstanceFactory(BeanDefinition(
                     ScopeRegistry.rootScopeQualifier,
-                    Reflection.getOrCreateKotlinClass(MelraNia::class.java),
+                    Reflection.getOrCreateKotlinClass(ManualViewModel::class.java),
                     definition = DefinitionFunction(18),
                     kind = Kind.Singleton
                 )))

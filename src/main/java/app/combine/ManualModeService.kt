@@ -55,7 +55,7 @@ import logging.AppLogger
 import overlay.BaseController as ModeService
 import overlay.ServiceModeController as ServiceStateController
 
-import manual.ui.MelraNia
+import manual.ui.ManualViewModel
 import manual.ui.PlaybackStartedEvent
 import manual.ui.PlaybackStoppedEvent
 import manual.ui.SettingsLoadedEvent
@@ -72,7 +72,7 @@ class ManualModeService : ModeService() {
 
     @get:JvmName("serviceProviderLazy") private val serviceProvider: () -> ClickService by inject()
     private val actionsSubject = createPublishSubject()
-    @get:JvmName("viewModelLazy") private val viewModel: MelraNia by inject()
+    @get:JvmName("viewModelLazy") private val viewModel: ManualViewModel by inject()
     @get:JvmName("globalRepositoryLazy") private val globalRepository: GlobalStateRepository by inject()
     private val manualSettings: LayoutSettings by inject()
     @get:JvmName("playStateLazy") private val playState: ServiceStateController by inject()
@@ -806,7 +806,7 @@ class ManualModeService : ModeService() {
         return globalRepository;
     }
 
-    private fun getViewModel(): MelraNia {
+    private fun getViewModel(): ManualViewModel {
         return viewModel;
     }
 

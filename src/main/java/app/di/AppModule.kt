@@ -21,7 +21,7 @@ import overlay.ServiceModeController as ServiceManager
 import app.combine.SettingsTransfer
 import app.bus.RxEvents
 import manual.ui.ManualSettingsProvider
-import manual.ui.MelraNia
+import manual.ui.ManualViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.scope.Scope
@@ -35,7 +35,7 @@ import app.events.MappingMode as PlaybackEngine
 import app.recorder.Settings
 
 val appModule = module {
-    single<MelraNia> { provideClickPlanner() }
+    single<ManualViewModel> { provideClickPlanner() }
     single<RxEvents> { provideAppPreferences() }
     single { ServiceController(get()) }
     single {
@@ -149,8 +149,8 @@ private fun Scope.provideClickStrategy(): RecordViewModelActions {
     return clickStrategy
 }
 
-private fun Scope.provideClickPlanner(): MelraNia {
-    return MelraNia(get(), get())
+private fun Scope.provideClickPlanner(): ManualViewModel {
+    return ManualViewModel(get(), get())
 }
 
 private fun provideAppPreferences(): RxEvents {

@@ -111,7 +111,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun observeEvents() {
-        // Manual mode's stop (MelraNia.release) publishes fresh "Unsaved" settings: not a load
+        // Manual mode's stop (ManualViewModel.release) publishes fresh "Unsaved" settings: not a load
         rxEvents.manualSettings.filter { it.name != "Unsaved" }.observeOn(AndroidSchedulers.mainThread())
             .subscribe { MainCallback(this, 0).invoke(it) }.addTo(disposables)
         rxEvents.recordSettings.observeOn(AndroidSchedulers.mainThread())

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  *
  * @param rxEvents reference to [RxEvents] for handling communication between this viewmodel and services
  */
-class MelraNia(
+class ManualViewModel(
     val rxEvents: RxEvents,
     val manualSettingsProvider: SettingsStore
 ) : BaseRxHandler() {
