@@ -9,7 +9,6 @@ import androidx.core.graphics.drawable.IconCompat
 import app.events.RecordMode
 import com.sollaren.autoclicker.R
 import com.sollaren.autoclicker.shortcut.ShortcutActivity
-import functions.Combiner4
 
 /**
  * Pins a launcher shortcut that reopens ShortcutActivity for one saved item, identified by
@@ -19,12 +18,12 @@ class ShortcutPinner(
     val context: Context,
     val shortcutId: String,
     val shortcutType: RecordMode,
-) : Combiner4 {
+) : (Any, Any, Any, Any) -> Any {
     /**
      * Takes the name (String), then autoStart, startHidden and closeOnFinish (Booleans). Any other
      * types throw ClassCastException.
      */
-    override fun combine(
+    override fun invoke(
         p1: Any,
         p2: Any,
         p3: Any,

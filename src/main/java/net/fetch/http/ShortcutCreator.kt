@@ -13,7 +13,7 @@ object ShortcutCreator {
     @JvmStatic
     fun createShortcut(context: Context, name: String, mode: RecordMode) {
         SettingsDialogs.showCreateShortcutDialog(context, name) { label, autostart, startHidden, closeOnFinish ->
-            ShortcutPinner(context, name, mode).combine(label, autostart, startHidden, closeOnFinish)
+            ShortcutPinner(context, name, mode)(label, autostart, startHidden, closeOnFinish)
         }
     }
 }
