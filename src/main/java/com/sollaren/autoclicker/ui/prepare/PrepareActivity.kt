@@ -38,7 +38,7 @@ import logging.AppLogger
 
 import ue.PermissionValidator
 import ue.RecordPermissions
-import ue.RecordSubjects
+import ue.SystemBarsPadding
 import ue.Toaster
 
 import unnamed.BindingAdapter
@@ -88,7 +88,7 @@ class PrepareActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = PagerBannerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        RecordSubjects.attach(this)
+        SystemBarsPadding.attach(this)
         STARTED_BY_USER = true
         prepareViewPager()
     }

@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat
  * Called after setContentView on an edge-to-edge screen: pads the content by the system bars so
  * nothing is drawn under them.
  */
-object RecordSubjects {
+object SystemBarsPadding {
     fun attach(activity: Activity) {
         val content = activity.findViewById<android.view.View>(android.R.id.content)
         ViewCompat.setOnApplyWindowInsetsListener(content) { view, insets ->
