@@ -5,8 +5,10 @@ import app.combine2.CombinePlayer
 import app.combine2.CombineSettingsRepository
 import app.combine2.EmptyCombineEvent
 import app.combine2.NoCombineEvent
+import app.combine2.StoppedEvent
 import app.events.ActionSet
 import com.sollaren.autoclicker.database.combine.CombineSettings
+import com.sollaren.autoclicker.database.record.RecordSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +43,24 @@ class CombinePlayerTest {
         assertEquals(listOf(10f, 20f, 10f, 20f), xs)
         assertTrue(gestures.values()[2].time() - gestures.values()[1].time() >= 250)
         assertTrue(System.currentTimeMillis() - started >= 550)
+        assertEquals(listOf(true), finished.values())
+    }
+
+    @Test
+    fun aRecordingWithoutActionsStopsThePlaybackAndTheNextStartPlays() {
+        val repository = koin.get<CombineSettingsRepository>()
+        val player = koin.get<CombinePlayer>()
+        val events = player.viewEvents.test()
+        repository.updateCurrent(CombineSettings("Combo", mutableListOf(RecordSettings("none", arrayListOf(), 1L, 0L, 1, 1L, 1.0)), 0L, 0L, 1, 1L))
+        player.start()
+        val until = System.currentTimeMillis() + 5000
+        while (StoppedEvent !in events.values() && System.currentTimeMillis() < until) Thread.sleep(10)
+        assertTrue(StoppedEvent in events.values())
+
+        repository.updateCurrent(CombineSettings("Combo", mutableListOf(CombineTestKoin.saveRecording("first", 10f, 1L)), 0L, 0L, 1, 1L))
+        val finished = koin.get<RxEvents>().serviceStopped.test()
+        player.start()
+        finished.awaitCount(1)
         assertEquals(listOf(true), finished.values())
     }
 

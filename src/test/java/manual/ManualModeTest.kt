@@ -276,6 +276,10 @@ class ManualModeTest {
         val units: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(units).onMenuItemClickListener.onMenuItemClick(units.menu.findItem(R.id.popupMinutes))
         assertEquals("120000", find(unit.window!!.decorView, EditText::class.java)!!.text.toString())
+        // a number too long for a long is left as typed, and the app goes on
+        find(unit.window!!.decorView, EditText::class.java)!!.setText("99999999999999999999")
+        shadowOf(units).onMenuItemClickListener.onMenuItemClick(units.menu.findItem(R.id.popupMinutes))
+        assertEquals("99999999999999999999", find(unit.window!!.decorView, EditText::class.java)!!.text.toString())
         unit.dismiss()
 
         val interval = ShadowDialog.getLatestDialog()

@@ -17,6 +17,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +82,7 @@ class RecordWidgetTest {
             widget.overlayView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
+        assertFalse(widget.overlayView.isAttachedToWindow)  // the release lets the gesture through to the app below
         awaitSet(before)
         widget.showOverlay()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
@@ -100,6 +102,7 @@ class RecordWidgetTest {
     @Test
     fun recordTwoTapsAndASwipe() {
         start()
+        ShadowSettings.setCanDrawOverlays(false)  // the accessibility overlay works without it
         record()
         val gestures = settings.actionSets.filter { set -> set.actions.any { it.type == MotionEvent.ACTION_DOWN } }
         assertEquals(3, gestures.size)

@@ -60,9 +60,8 @@ class PlaybackCallback(
         }
         else -> { // playing subscription onError
             val error = value as Throwable
-            // Leaves the player paused after an error, so any thread in the kind 1 wait keeps
-            // waiting until resume or stop.
-            player.paused = true
+            // Stops the player after an error, so no thread is left in the kind 1 wait.
+            player.stop()
             val sb = StringBuilder()
             sb.append("[COMBINE] [ERROR] (startPlaying) Error in playing subscription. ")
             sb.append(" ")

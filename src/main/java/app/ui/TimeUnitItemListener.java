@@ -24,12 +24,13 @@ public final class TimeUnitItemListener implements PopupMenu.OnMenuItemClickList
     }
 
     /**
-     * Missing or empty text leaves the input unchanged. True is returned either way, so the click
-     * counts as handled. Non-numeric text such as "1.5" makes Long.parseLong throw.
+     * Missing, empty or non-numeric text (such as "1.5", or a number too long for a long) leaves
+     * the input unchanged. True is returned either way, so the click counts as handled.
      */
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         // Converts the entered value to milliseconds, treating it as minutes unless seconds was picked.
+        try {
         switch (this.unit) {
             // All four cases run the same steps, so the unit code does not change the result.
             case 0:
@@ -90,6 +91,9 @@ public final class TimeUnitItemListener implements PopupMenu.OnMenuItemClickList
                     ((EditText) this.holder.valueInput).setText(String.valueOf(parseLong4 * 1000));
                 }
                 return true;
+        }
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 }
