@@ -21,7 +21,7 @@ class ProfileIo(
      * The task receives this instance, so it can use session, recorder and storage while
      * importing.
      */
-    fun importProfile(activity: Activity?, cropKey: String?, file: File): yo.e_2 =
+    fun importProfile(activity: Activity, cropKey: String, file: File): yo.e_2 =
         no.n_2
             .d(RecordImportTask(file, this, activity, cropKey))
             .f(MapFunctionAdapter(ResultHandler(23), 2))

@@ -16,7 +16,7 @@ import app.variables.VariableLookup
 // Used here, declared in other parts:
 //   private fun parseTextStyle(styleMap: Map<String, Any?>?, isDarkTheme: Boolean): SpanStyle?
 object RichTextParser {
-    private fun toFontStyle(fontStyle: String?): FontStyle? {
+    internal fun toFontStyle(fontStyle: String?): FontStyle? {
         return when (fontStyle) {
             "Italic" -> FontStyle.Italic
             "Normal" -> FontStyle.Normal
@@ -24,7 +24,7 @@ object RichTextParser {
         }
     }
 
-    private fun toFontWeight(fontWeight: String?): FontWeight? {
+    internal fun toFontWeight(fontWeight: String?): FontWeight? {
         return when (fontWeight) {
             "Bold" -> FontWeight.Bold
             "SemiBold" -> FontWeight.SemiBold
@@ -245,7 +245,7 @@ object RichTextParser {
         return builder.toAnnotatedString()
     }
 
-    private fun toTextAlign(textAlign: String?): TextAlign? {
+    internal fun toTextAlign(textAlign: String?): TextAlign? {
         return when (textAlign) {
             "Left" -> TextAlign.Left
             "Right" -> TextAlign.Right
@@ -257,7 +257,7 @@ object RichTextParser {
         }
     }
 
-    private fun toTextDecoration(textDecoration: String?): TextDecoration? {
+    internal fun toTextDecoration(textDecoration: String?): TextDecoration? {
         return when (textDecoration) {
             "Underline" -> TextDecoration.Underline
             "LineThrough" -> TextDecoration.LineThrough

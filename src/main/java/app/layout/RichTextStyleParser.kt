@@ -150,8 +150,8 @@ class RichTextStyleParser {
             return TextStyleData(
                 color = color?.let { ColorParser.parseColor(it, isDarkTheme) },
                 fontSize = fontSize?.sp,
-                fontWeight = toFontWeight(fontWeight),
-                fontStyle = toFontStyle(fontStyle),
+                fontWeight = RichTextParser.toFontWeight(fontWeight),
+                fontStyle = RichTextParser.toFontStyle(fontStyle),
                 fontSynthesis = when (fontSynthesis) {
                     "Weight" -> FontSynthesis.Weight
                     "All" -> FontSynthesis.All
@@ -162,7 +162,7 @@ class RichTextStyleParser {
                 letterSpacing = letterSpacing?.sp,
                 baselineShift = baselineShift?.let { BaselineShift(it) },
                 background = background?.let { ColorParser.parseColor(it, isDarkTheme) },
-                textDecoration = toTextDecoration(textDecoration),
+                textDecoration = RichTextParser.toTextDecoration(textDecoration),
                 shadow = shadow?.let {
                     val shadowColor = it["color"]?.toString()
                     val offsetX = it["offsetX"]?.toString()?.toFloatOrNull() ?: 0f
@@ -176,7 +176,7 @@ class RichTextStyleParser {
                         )
                     }
                 },
-                textAlign = toTextAlign(textAlign),
+                textAlign = RichTextParser.toTextAlign(textAlign),
                 textDirection = when (textDirection) {
                     "Ltr" -> TextDirection.Ltr
                     "Rtl" -> TextDirection.Rtl

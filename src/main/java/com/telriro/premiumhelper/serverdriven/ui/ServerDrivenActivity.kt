@@ -25,10 +25,10 @@ class ServerDrivenActivity : AppCompatActivity(), ActionHandler.Listener, Paywal
     private fun buildContent(activity: ServerDrivenActivity) {
         val factory = ServerDrivenViewModel.createFactory(activity.application)
         val viewModel = viewModel<ServerDrivenViewModel>(factory = factory)
-        val offersState = viewModel.offersState
+        val offersState = viewModel.getOffersState()
         val config = OffersStateCollector.Config.create()
         OffersStateCollector(activity, offersState, config)
-        val state by viewModel.uiState.collectAsStateWithLifecycle()
+        val state by viewModel.getUiState().collectAsStateWithLifecycle()
         showContent(state)
     }
 
